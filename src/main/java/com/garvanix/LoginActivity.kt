@@ -1,0 +1,7 @@
+package com.garvanix
+
+/**
+ * Gets the themed toolbar header from BackgroundActivity.
+ */
+class LoginActivity : BackgroundActivity() {
+}

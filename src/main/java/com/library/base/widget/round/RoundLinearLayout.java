@@ -1,0 +1,106 @@
+package com.library.base.widget.round;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.library.base.R;
+
+public class RoundLinearLayout extends LinearLayout {
+    private int[] shapeTypes = {GradientDrawable.RECTANGLE, GradientDrawable.OVAL, GradientDrawable.LINE, GradientDrawable.RING};
+
+    public RoundLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context,attrs);
+    }
+
+
+    private void initView(Context context, AttributeSet attrs) {
+        RoundDrawable drawable = new RoundDrawable();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundLinearLayout);
+        int shapeType = typedArray.getInt(R.styleable.RoundLinearLayout_round_ShapeTpe, shapeTypes[0]);
+        drawable.setShape(shapeTypes[shapeType]);
+        if (shapeTypes[shapeType] == GradientDrawable.RECTANGLE) {
+            float radius = typedArray.getLayoutDimension(R.styleable.RoundLinearLayout_round_Radius,0);
+            float radiusTopLeft = typedArray.getLayoutDimension(R.styleable.RoundLinearLayout_round_RadiusTopLeft, 0);
+            float radiusTopRight = typedArray.getLayoutDimension(R.styleable.RoundLinearLayout_round_RadiusTopRight, 0);
+            float radiusBottomRight = typedArray.getLayoutDimension(R.styleable.RoundLinearLayout_round_RadiusBottomRight, 0);
+            float radiusBottomLeft = typedArray.getLayoutDimension(R.styleable.RoundLinearLayout_round_RadiusBottomLeft, 0);
+            if (radius != 0){
+                drawable.setCornerRadius(radius);
+            }else {
+                drawable.setCornerRadii(new float[]{
+                        radiusTopLeft, radiusTopLeft,
+                        radiusTopRight, radiusTopRight,
+                        radiusBottomRight, radiusBottomRight,
+                        radiusBottomLeft, radiusBottomLeft});
+            }
+        }
+        ColorStateList solidColorNormal = typedArray.getColorStateList(R.styleable.RoundLinearLayout_round_SolidColor);
+
+        Integer solidColorNormalInt;
+        if (solidColorNormal != null) {
+            solidColorNormalInt = solidColorNormal.getDefaultColor();
+        } else {
+            solidColorNormalInt = null;
+        }
+
+        if (solidColorNormal == null || !solidColorNormal.isStateful()) {
+            Integer solidColorSelected = RoundDrawable.getColor(typedArray, R.styleable.RoundLinearLayout_round_SolidColorSelected);
+            Integer solidColorPressed = RoundDrawable.getColor(typedArray, R.styleable.RoundLinearLayout_round_SolidColorPressed);
+            Integer solidColorFocused = RoundDrawable.getColor(typedArray, R.styleable.RoundLinearLayout_round_SolidColorFocused);
+            Integer solidColorDisabled = RoundDrawable.getColor(typedArray, R.styleable.RoundLinearLayout_round_SolidColorDisabled);
+            solidColorNormal = RoundDrawable.getColorStateList(
+                    solidColorNormalInt,
+                    solidColorSelected,
+                    solidColorPressed,
+                    solidColorFocused,
+                    solidColorDisabled
+            );
+        }
+        if (solidColorNormal != null) {
+            drawable.setSolidColors(solidColorNormal);
+        } else if (solidColorNormalInt != null) {
+            drawable.setColor(solidColorNormalInt);
+        }
+        ColorStateList strokeColor = typedArray.getColorStateList(R.styleable.RoundLinearLayout_round_StrokeColor);
+        Integer strokeColorInt = null;
+        if (strokeColor != null) {
+            strokeColorInt = strokeColor.getDefaultColor();
+        }
+        if (strokeColor == null || !strokeColor.isStateful()) {
+            Integer strokeColorSelected = RoundDrawable.getColor(typedArray, R.styleable.RoundLinearLayout_round_StrokeColorSelected);
+            Integer strokeColorPressed = RoundDrawable.getColor(typedArray, R.styleable.RoundLinearLayout_round_StrokeColorPressed);
+            Integer strokeColorDisabled = RoundDrawable.getColor(typedArray, R.styleable.RoundLinearLayout_round_StrokeColorDisabled);
+            strokeColor = RoundDrawable.getColorStateList(
+                    strokeColorInt,
+                    strokeColorSelected,
+                    strokeColorPressed,
+                    null,
+                    strokeColorDisabled
+            );
+        }
+        int strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_round_StrokeWidth, 0);
+        int strokeDashWidth = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_round_StrokeWidthDash, 0);
+        int strokeGapWidth = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_round_StrokeGapDash, 0);
+        if (strokeColor != null) {
+            drawable.setStrokeColor(strokeWidth, strokeColor, strokeDashWidth, strokeGapWidth);
+        } else if (strokeColorInt != null) {
+            drawable.setStroke(strokeWidth, strokeColorInt, strokeDashWidth, strokeGapWidth);
+        }
+        setBackground(drawable);
+        setEnabled(isEnabled());
+        typedArray.recycle();
+    }
+}
