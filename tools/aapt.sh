@@ -24,6 +24,7 @@ for aar in "$t"/aar/*.aar; do
     packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   fi
 done
+python3 tools/jetify.py "$t/classes/com"
 assets=$PWD/src/main/assets
 mkdir -p "$t/assets"
 [ -d "$assets" ] || assets=$t/assets

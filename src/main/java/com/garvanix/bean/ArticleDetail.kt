@@ -19,6 +19,20 @@ class ArticleDetail : Serializable {
     var infoSource: String? = null //来源
     var isCollect = false
     var isFollow = false
+    /**
+     * The same flags as isCollect and isFollow under the names the video screen uses; each setter
+     * gets its own JVM name because setCollect and setFollow already belong to isCollect/isFollow.
+     */
+    var collect: Boolean
+        get() = isCollect
+        @JvmName("setCollectFlag") set(value) {
+            isCollect = value
+        }
+    var follow: Boolean
+        get() = isFollow
+        @JvmName("setFollowFlag") set(value) {
+            isFollow = value
+        }
     // 读取时转换为完整图片地址
     var mediaUserLogo: String? = null
         get() = Api.imgUrl(field)

@@ -38,6 +38,7 @@ class LiveDetail : Serializable {
     var chatControlA: String? = null
     var playTypeId: Long? = 0
     var remindId: Long? = null
+    var mediaId: Long? = null  // 直播所属媒体号id
     var creater: Creater? = null
     var tbuser: TbUser? = null
     /**
@@ -50,4 +51,9 @@ class LiveDetail : Serializable {
      */
     var codeViewWord: String? = "输入验证码观看"
     var codeViewSet: String? = ""
+
+    /**
+     * When a reminder for this live is due: its start time in milliseconds, 0 when unknown.
+     */
+    fun getSignDate(): Long = startTime ?: 0
 }

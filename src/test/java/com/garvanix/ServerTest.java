@@ -1,0 +1,35 @@
+package com.garvanix;
+
+import com.garvanix.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: one stub server for the whole run, on a free loopback port, with the
+ * app's base URL setting pointed at it; and a wait that runs the main looper while the app's
+ * requests come back from their worker threads.
+ */
+public abstract class ServerTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("garvanix.api") == null) {
+            System.setProperty("garvanix.api", StubServer.start(0).url());
+        }
+    }
+
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
