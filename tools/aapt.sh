@@ -10,7 +10,7 @@ t=$PWD/target
 rm -rf "$t/aars" "$t/generated-sources/r"
 mkdir -p "$t/aars" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(-S "$PWD/src/main/res")
-packages=com.library.base:com.bjcscn.garvanix
+packages=com.library.base:com.bjcscn.garvanix:butterknife
 for aar in "$t"/aar/*.aar; do
   d=$t/aars/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"

@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 public abstract class ServerTest {
     @BeforeClass
     public static void startServer() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         if (System.getProperty("garvanix.api") == null) {
             System.setProperty("garvanix.api", StubServer.start(0).url());
         }

@@ -64,10 +64,12 @@ interface BeiJingApi {
     fun infoDetail(@Query("id") id: Long?): Observable<Model<ArticleDetail>>
 
     /**
-     * One page of articles. Every filter left null is not applied: channelid is the channel,
-     * choice and commend its flags, id the media account that published, keyword a search in the
-     * titles, cid the contentType (0 for any), isover whether ended lives are left out,
-     * playstatus a live state, and city, projectprop, industry and year the fields of that name.
+     * One page of articles, newest first. Every filter left null is not applied: channelid is the
+     * channel; choice or commend true keeps only articles flagged 精选 or 推荐 (false does not
+     * filter); id is the media account that published; keyword searches the titles; cid is the
+     * contentType (0 for any); isover false leaves out lives that have ended; playstatus keeps
+     * lives in that state (0 and -1 mean any); city, projectprop, industry and year match what
+     * CompanyApi.infoAdd stored with the article. deviceid identifies the reader, not a filter.
      */
     @GET("api/info/list")
     fun infoList(
@@ -93,7 +95,10 @@ interface BeiJingApi {
     @POST("api/notify/read")
     fun readMessage(@Field("id") id: Long?, @Field("status") status: Int?): Observable<Model<Any>>
 
-    /** Posts a chat message to a live; message is the MessageDetail as JSON. */
+    /**
+     * Posts a chat message to a live; message is a MessageDetail as JSON. It is stored in the
+     * history of topic "<liveId>TG" and published to the live's chat topic of that name.
+     */
     @FormUrlEncoded
     @POST("api/live/message")
     fun sendMsg(@Field("liveId") liveId: Long?, @Field("message") message: String?): Observable<Model<Any>>

@@ -100,9 +100,9 @@ interface CommunityApi {
     @GET("api/community/post/commend")
     fun communityPostCommend(@Query("page") page: Int, @Query("pageSize") pageSize: Int): Observable<Model<PageData<CommunityArticle>>>
 
-    /** One post; counts a view. */
+    /** One post, or null data when it is gone; counts a view. */
     @GET("api/community/post/detail")
-    fun communityPostDetail(@Query("id") id: Long?): Observable<Model<CommunityArticle>>
+    fun communityPostDetail(@Query("id") id: Long?): Observable<Model<CommunityArticle?>>
 
     /** The posts the signed-in user has among their favourites. */
     @GET("api/community/post/favorite/list")

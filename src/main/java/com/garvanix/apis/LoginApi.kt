@@ -38,9 +38,10 @@ interface LoginApi {
     fun codeLogin(@Field("mobile") mobile: String?, @Field("code") code: String?): Observable<Model<User>>
 
     /**
-     * Changes the signed-in user's profile from a JSON object of the fields to change, e.g.
-     * {"nickName": "x"}; {"oldPassWord", "passWord"} changes the password and {"mobile", "code",
-     * "passWord"} binds a phone.
+     * Changes the signed-in user from a JSON object of what to change: any of the User fields
+     * nickName, profilePicture, birthday, sex, address and present; {"oldPassWord", "passWord"}
+     * changes the password (the old one must match); {"mobile", "code", "passWord"} binds a new
+     * phone with a "bindmobile" SMS code.
      */
     @POST("api/user/edit")
     fun edit(@Body body: RequestBody): Observable<Model<Any>>

@@ -11,6 +11,7 @@ import retrofit2.http.GET
  */
 interface MockApi {
 
+    /** A named result; the notice detail screen shows its name. */
     @GET("api/mock")
     fun query(): Observable<Model<Result>>
 

@@ -12,10 +12,18 @@ import retrofit2.http.POST
  */
 interface PayApi {
 
+    /**
+     * An Alipay order for the content whose id is order (an article id, or a live's
+     * contentInfoId); payMethod is "alipayMobilePaymentPlugin". Answers the order string.
+     */
     @FormUrlEncoded
     @POST("api/pay/alipay")
     fun alipay(@Field("order") order: Long, @Field("payMethod") payMethod: String?): Observable<Model<String>>
 
+    /**
+     * A WeChat order for the same kind of content; payMethod is "weixinMobilePaymentPlugin".
+     * Answers the pay parameters as a JSON string, which the app parses into its WeChatPay.
+     */
     @FormUrlEncoded
     @POST("api/pay/wxpay")
     fun wxpay(@Field("order") order: Long, @Field("payMethod") payMethod: String?): Observable<Model<String>>

@@ -6,7 +6,7 @@ import java.io.Serializable
  * A channel (栏目). The server sends a flat list; the client nests children under their parent
  * through childList, so childList is null in a reply. isSelected is the client's tab state.
  */
-class Channel : Serializable {
+class Channel() : Serializable {
     var id: Long? = null
     var parentId: Long? = null  // 父栏目id，0为顶级
     var name: String? = null
@@ -18,4 +18,12 @@ class Channel : Serializable {
     var uncheckIcon: String? = null  // 未选中时的图标
     var childList: ArrayList<Channel>? = null
     var isSelected = false
+
+    /**
+     * A channel known by id and name only, as the publish screen lists its fixed target channels.
+     */
+    constructor(id: Long?, name: String?) : this() {
+        this.id = id
+        this.name = name
+    }
 }

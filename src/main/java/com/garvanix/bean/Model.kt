@@ -10,20 +10,25 @@ import java.io.Serializable
  * Declared covariant (`out T`) so a reply typed for a narrower payload can be used where a wider
  * one is expected, e.g. Model<MutableList<Comment>> where a screen asks for Model<List<Comment>>,
  * or Model<Long> where Model<Any> is expected. The payload is still settable, since a reply is
- * sometimes assembled on the client from several others; @UnsafeVariance marks those two places.
+ * sometimes assembled on the client from several others; @UnsafeVariance marks where T is taken
+ * in.
  */
 class Model<out T> : IModel<@UnsafeVariance T> {
 
     var header: Header? = null
 
     // Null until set; Gson fills it from "data". Read through getData as the declared type.
-    private var data: @UnsafeVariance T? = null
+    private var data: T? = null
 
     override fun isSuccess(): Boolean = header?.code == 0
 
     override fun isError(): Boolean = !isSuccess()
 
-    override fun getMessage(): CharSequence? = header?.message
+    /**
+     * Narrowed from IModel's CharSequence to String, so the message goes straight into exceptions
+     * and toasts that take a String.
+     */
+    override fun getMessage(): String? = header?.message
 
     /**
      * The payload, typed as the caller asked for it; it may still be null when the server sent

@@ -55,10 +55,7 @@ public class TabManager {
         if (old != null && old.fragment != null && old.clss.equals(clss)) {
             info.fragment = old.fragment;
         } else {
-            Fragment restored = mFragmentManager.findFragmentByTag(tag);
-            if (restored != null && clss.isInstance(restored)) {
-                info.fragment = restored;
-            }
+            info.fragment = findRestored(info);
         }
         if (old != null && old.fragment != null && old.fragment != info.fragment) {
             // The class changed, so the old fragment would never be shown again.
@@ -128,7 +125,7 @@ public class TabManager {
                 continue;
             }
             if (info.fragment == null) {
-                info.fragment = mFragmentManager.findFragmentByTag(info.tag);
+                info.fragment = findRestored(info);
             }
             if (info.fragment != null) {
                 ft.hide(info.fragment);
@@ -136,7 +133,7 @@ public class TabManager {
         }
         TabInfo newTab = mTabs.get(tag);
         if (newTab.fragment == null) {
-            newTab.fragment = mFragmentManager.findFragmentByTag(tag);
+            newTab.fragment = findRestored(newTab);
         }
         if (newTab.fragment == null) {
             newTab.fragment = mFragmentManager.getFragmentFactory()
@@ -154,6 +151,15 @@ public class TabManager {
         if (mListener != null) {
             mListener.onTabChanged(tag);
         }
+    }
+
+    /**
+     * A fragment the fragment manager holds under the tab's tag, if it is of the tab's class; a
+     * tag reused for another class gets a new fragment instead.
+     */
+    private Fragment findRestored(TabInfo info) {
+        Fragment fragment = mFragmentManager.findFragmentByTag(info.tag);
+        return info.clss.isInstance(fragment) ? fragment : null;
     }
 
     private static final class TabInfo {

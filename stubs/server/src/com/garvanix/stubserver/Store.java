@@ -68,18 +68,14 @@ public class Store {
         return collections.computeIfAbsent(name, k -> new ArrayList<>()).removeIf(test);
     }
 
-    /** One page (pageNo from 1) in the PageData shape the app reads. */
+    /** One page (pageNo from 1) in the PageData shape the app reads: {"resultList": [...]}. */
     public static JsonObject page(List<JsonObject> list, int pageNo, int pageSize) {
         if (pageSize <= 0) pageSize = 10;
         if (pageNo <= 0) pageNo = 1;
         JsonArray items = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(list.size(), pageNo * pageSize); i++) items.add(list.get(i));
         JsonObject page = new JsonObject();
-        page.add("list", items);
-        page.addProperty("pageNo", pageNo);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("total", list.size());
-        page.addProperty("hasNext", pageNo * pageSize < list.size());
+        page.add("resultList", items);
         return page;
     }
 

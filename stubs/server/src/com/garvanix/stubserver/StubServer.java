@@ -1,7 +1,7 @@
 // Stand-in for the app's own server (which can't be had here): plain Java on 127.0.0.1 with the
 // JDK's HTTP server and Gson, an in-memory store loaded from stubs/server/seed.json, and one handler
 // for each endpoint that the app's jobs call, replying in the JSON shape that com.garvanix.bean.Model
-// reads.
+// reads: {"header": {"code": 0, "message": "ok"}, "data": ...}, code 0 for success.
 package com.garvanix.stubserver;
 
 import com.google.gson.Gson;
@@ -53,9 +53,10 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
 
-    private StubServer(int port, Store store) throws IOException {
-        this.store = store;
+    private StubServer(int port, String seed) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The seed names this server's own address as {base}, so its image addresses are absolute.
+        store = new Store(seed.replace("{base}", url()));
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         Endpoints.register(this);
@@ -64,7 +65,7 @@ public class StubServer {
     /** Starts on 127.0.0.1 at the given port (0: a free one) with the seed data file. */
     public static StubServer start(int port) throws IOException {
         String seed = System.getProperty("garvanix.seed", "stubs/server/seed.json");
-        StubServer server = new StubServer(port, new Store(Files.readString(Paths.get(seed))));
+        StubServer server = new StubServer(port, Files.readString(Paths.get(seed)));
         server.http.start();
         return server;
     }
@@ -94,22 +95,23 @@ public class StubServer {
             }
             Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
             if (handler == null) throw new Fail(404, "no endpoint " + exchange.getRequestMethod() + " " + path);
-            Object data = handler.handle(request);
-            reply.put("code", 200);
-            reply.put("message", "success");
-            reply.put("data", data);
+            reply.put("data", handler.handle(request));
+            reply.put("header", header(0, "ok"));
         } catch (Fail fail) {
-            reply.put("code", fail.code);
-            reply.put("message", fail.getMessage());
-            reply.put("data", null);
+            reply.put("header", header(fail.code, fail.getMessage()));
         } catch (Exception e) {
             e.printStackTrace();
-            reply.put("code", 500);
-            reply.put("message", String.valueOf(e));
-            reply.put("data", null);
+            reply.put("header", header(500, String.valueOf(e)));
         }
         body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         sendBytes(exchange, 200, body, "application/json; charset=utf-8");
+    }
+
+    private static Map<String, Object> header(int code, String message) {
+        Map<String, Object> header = new LinkedHashMap<>();
+        header.put("code", code);
+        header.put("message", message);
+        return header;
     }
 
     private static void sendBytes(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
