@@ -13,11 +13,16 @@ import java.util.function.BooleanSupplier;
  * requests come back from their worker threads.
  */
 public abstract class ServerTest {
+    /** The running server, for tests that set up its store (one Robolectric sandbox serves the run). */
+    protected static StubServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         if (System.getProperty("garvanix.api") == null) {
-            System.setProperty("garvanix.api", StubServer.start(0).url());
+            server = StubServer.start(0);
+            System.setProperty("garvanix.api", server.url());
+            System.setProperty("garvanix.mqtt", com.garvanix.stubserver.Live.mqttUrl());
         }
     }
 

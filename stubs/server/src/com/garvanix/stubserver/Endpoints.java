@@ -6,6 +6,7 @@ final class Endpoints {
     }
 
     static void register(StubServer server) {
+        Start.register(server);
         Content.register(server);
     }
 }
