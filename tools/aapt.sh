@@ -16,6 +16,8 @@ for aar in "$t"/aar/*.aar; do
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*' 2>/dev/null
+    # kotlinc finds a library's top-level functions (e.g. core-ktx's isVisible) through its module file
+    [ -f "$jar" ] && unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true
   done
   if [ -d "$d/res" ]; then
     # aapt 1 knows an id only as <item type="id" .../>

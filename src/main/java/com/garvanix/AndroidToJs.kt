@@ -50,9 +50,9 @@ class AndroidToJs(
         val overlayView = PosterOverlayView(fragment.context!!)
         // toInt throws on non-numeric text, e.g. when the page's index stays undefined.
         overlayView.update(list, msg.toInt())
-        overlayView.setOnDownLoadClick { url ->
+        overlayView.onDownLoadClick = { url ->
             if (EasyPermissions.hasPermissions(fragment.context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                App.saveImageToAlbum(url)
+                com.library.base.BaseApp.saveImageToAlbum(url)
             } else {
                 // The save is not retried here; the result arrives through the fragment's
                 // permission callbacks with this request code.

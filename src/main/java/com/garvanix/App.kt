@@ -31,8 +31,7 @@ class App : BaseApp() {
         private const val TOKEN = "token"
         private const val USER = "user"
 
-        @JvmField
-        var wx_api: IWXAPI? = null
+        lateinit var wx_api: IWXAPI
 
         @JvmStatic
         fun isLogin(): Boolean = getToken() != null

@@ -6,6 +6,9 @@ import com.bumptech.glide.Glide
 import com.garvanix.apis.Api
 import com.garvanix.apis.BeiJingApi
 import com.garvanix.bean.Theme
+import com.garvanix.fragment.MainFragment
+import com.garvanix.fragment.me.MyNotifyFragment
+import com.garvanix.fragment.search.SearchFragment
 import com.library.base.activitys.FragmentActivity
 import com.orhanobut.hawk.Hawk
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -20,11 +23,13 @@ class MainActivity : FragmentActivity() {
 
     override fun getContentViewId() = R.layout.activity_main
 
-    override fun getFragmentClassName(): String? = null
+    override fun getFragmentClassName(): String? = MainFragment::class.java.name
 
     override fun init(savedInstanceState: Bundle?) {
         setTransparentForWindow()
         status_bar.layoutParams.height = mSystemBarConfig.statusBarHeight
+        search_edit.setOnClickListener { startActivity(SearchFragment::class.java) }
+        fu.setOnClickListener { startActivity(BackgroundActivity::class.java, MyNotifyFragment::class.java) }
         loadTheme(true)
     }
 

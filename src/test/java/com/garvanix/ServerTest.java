@@ -22,6 +22,7 @@ public abstract class ServerTest {
         if (System.getProperty("garvanix.api") == null) {
             server = StubServer.start(0);
             System.setProperty("garvanix.api", server.url());
+            System.setProperty("garvanix.mqtt", com.garvanix.stubserver.Live.mqttUrl());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.garvanix.apis
 
 import com.garvanix.bean.Chart
+import com.garvanix.bean.ChartGroup
 import com.garvanix.bean.Model
 import io.reactivex.Observable
 import retrofit2.http.Field
@@ -13,6 +14,10 @@ import retrofit2.http.Query
  * Private messages (私信) between the signed-in user and another user or account.
  */
 interface ChartApi {
+
+    /** The signed-in user's conversations, newest first: each one's last message and unread count. */
+    @GET("api/chart/group")
+    fun groupList(): Observable<Model<List<ChartGroup>>>
 
     /** Sends a message from the signed-in user to receiverId. */
     @FormUrlEncoded

@@ -119,7 +119,7 @@ class PosterOverlayView @JvmOverloads constructor(context: Context,
                 update(list, index)
                 onDownLoadClick = {
                     if (EasyPermissions.hasPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        App.saveImageToAlbum(it)
+                        com.library.base.BaseApp.saveImageToAlbum(it)
                     } else {
                         // The request goes through the fragment, so the result arrives in that
                         // fragment rather than the activity.

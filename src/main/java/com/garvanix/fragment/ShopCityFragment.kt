@@ -104,7 +104,7 @@ class ShopCityFragment : CommonPageListFragment<Article>() {
                 } else {
                     rightPadding = padding16
                 }
-                holder.getView(R.id.root).setPadding(leftPadding, padding16, rightPadding, padding16)
+                holder.getView<android.view.View>(R.id.root).setPadding(leftPadding, padding16, rightPadding, padding16)
                 holder.setText(R.id.title, result.navTitle)
                 // navImg holds comma-separated URLs, and only the first is shown. For
                 // "a.jpg,b.jpg", a.jpg is loaded.

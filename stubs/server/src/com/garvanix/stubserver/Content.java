@@ -13,7 +13,7 @@ final class Content {
         server.on("GET", "api/info/detail", request -> {
             JsonObject article = store.byId("articles", request.getLong("id", -1));
             if (article == null) throw new StubServer.Fail(404, "内容不存在");
-            return article;
+            return Reading.detail(store, request, article);
         });
     }
 }

@@ -71,7 +71,7 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
         @JvmStatic
         fun start(fragment: BaseFragment, receiverType: Int, receiverId: Long) {
             // Opening a conversation with oneself is refused here, before any arguments are built.
-            if (App.user.id != receiverId) {
+            if (App.getUser().id != receiverId) {
                 val bundle = Bundle().apply {
                     putLong(RECEIVER_ID, receiverId)
                     // Request type 2 queries by receiverId only; SENDER_ID is left out and reads
@@ -93,11 +93,9 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
 
     private var inputDetector: EmotionInputDetector? = null
 
-    override val contentLayoutResourceId: Int
-        get() = R.layout.content_chart
+    override fun getContentLayoutResourceId(): Int = R.layout.content_chart
 
-    override val title: String?
-        get() = "私信"
+    override fun getTitle(): String? = "私信"
 
     /**
      * Always reporting data keeps the input area shown even when the conversation has no messages
@@ -159,7 +157,7 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
         adapter.addItemViewDelegate(object : ItemViewDelegate<Chart> {
             override fun getItemViewLayoutId(): Int = R.layout.item_chart_me
             override fun isForViewType(item: Chart, position: Int): Boolean {
-                return item.senderId == App.user.id
+                return item.senderId == App.getUser().id
             }
 
             override fun convert(holder: RecyclerViewHolder, data: Chart, position: Int) {
@@ -220,12 +218,12 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
     override fun getRequest(isRefresh: Boolean, page: Int, pageSize: Int): Observable<Model<List<Chart>>> {
         return if (requestType == 2) {
             Api.create(ChartApi::class.java).getRelateForScene2(receiverId, messageType!!)
-                    .retry(timeoutRetry<Any>())
+                    .retry(timeoutRetry())
                     .compose(applySchedulers())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
         } else {
             Api.create(ChartApi::class.java).getRelate(senderId, receiverId, messageType!!)
-                    .retry(timeoutRetry<Any>())
+                    .retry(timeoutRetry())
                     .compose(applySchedulers())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
         }
@@ -267,9 +265,9 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
         // When the current user is the receiver of the conversation, the reply goes back to the
         // sender; otherwise it goes to the receiver. For example, senderId 5, receiverId 9 and
         // user 9 sends to 5.
-        val recevierId2 = if (receiverId == App.user.id) senderId else receiverId
+        val recevierId2 = if (receiverId == App.getUser().id) senderId else receiverId
         Api.create(ChartApi::class.java).add(recevierId2, content, type!!)
-                .retry(timeoutRetry<Any>())
+                .retry(timeoutRetry())
                 .compose(applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe({
@@ -310,7 +308,7 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
     private fun doDelete(id: Chart?) {
         val dialog = BlockDialog.showDialog(mActivity)
         Api.create(ChartApi::class.java).delete(id?.id)
-                .retry(timeoutRetry<Any>())
+                .retry(timeoutRetry())
                 .compose(applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe({

@@ -96,7 +96,7 @@ class CommentDetailFragment : CommonUnPageListFragment<Comment>() {
                 if (App.isLogin()) {
                     // The delete button appears only for the logged-in user's own comments;
                     // logged-out users never see it.
-                    holder.setVisible(R.id.delete, result.commentatorId?.equals(App.user_2.id)!!)
+                    holder.setVisible(R.id.delete, result.commentatorId?.equals(App.getUser().id)!!)
                 } else {
                     holder.setVisible(R.id.delete, false)
                 }

@@ -103,7 +103,7 @@ class MediaCommentFragment : CommonUnPageListFragment<Comment>() {
         mRecyclerView.addItemDecoration(DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL).also {
             it.setDrawable(getDrawable(R.drawable.divider))
         })
-        val adapter = MultiItemTypeAdapter<Any>(mActivity, mData)
+        val adapter = MultiItemTypeAdapter<Comment>(mActivity, mData)
         // The non-null assertion requires the detail to be loaded before the adapter is built.
         adapter.addItemViewDelegate(CommentItemViewDelegate(this, mData, articleDetail!!.id))
         adapter.addItemViewDelegate(ReplayItemViewDelegate(this, mData))

@@ -501,12 +501,12 @@ class TopicVideoDetailFragment : BaseVideoUnPageFragment<StandardGSYVideoPlayer,
                 holder.setText(R.id.tips, "共${mTopicDetail.size}个视频")
                 holder.setOnClickListener(R.id.icon, View.OnClickListener {
                     MediaDetailHubFragment.start(this@TopicVideoDetailFragment,
-                        mArticleDetail!!.mediaUserId,
+                        mArticleDetail!!.mediaUserId!!,
                         mArticleDetail?.mediaUserName ?: "", mArticleDetail?.mediaUserLogo)
                 })
                 holder.setOnClickListener(R.id.sub_title, View.OnClickListener {
                     MediaDetailHubFragment.start(this@TopicVideoDetailFragment,
-                        mArticleDetail!!.mediaUserId,
+                        mArticleDetail!!.mediaUserId!!,
                         mArticleDetail?.mediaUserName ?: "", mArticleDetail?.mediaUserLogo)
                 })
 

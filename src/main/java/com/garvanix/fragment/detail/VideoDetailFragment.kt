@@ -291,7 +291,7 @@ class VideoDetailFragment : BaseVideoRefreshFragment<StandardGSYVideoPlayer, Art
                 "评论",
                 MediaCommentFragment().apply {
                     arguments = Bundle().apply {
-                        putSerializable("data", mData)
+                        putSerializable("data", this@VideoDetailFragment.mData)
                     }
                 })
         }

@@ -53,7 +53,7 @@ class VideoIntroductionFragment : RefreshFragment<ArticleDetail>() {
         web_view.addJavascriptInterface(AndroidToJs(this), "hello")
         web_view.loadDataWithBaseURL(
             null,
-            AndroidToJs.getJs().replace("myContent", mData!!.contentText!!),
+            AndroidToJs.js.replace("myContent", mData!!.contentText!!),
             "text/html",
             "UTF-8",
             null
@@ -85,7 +85,7 @@ class VideoIntroductionFragment : RefreshFragment<ArticleDetail>() {
         web_view.addJavascriptInterface(AndroidToJs(this), "hello")
         web_view.loadDataWithBaseURL(
             null,
-            AndroidToJs.getJs().replace("myContent", mData!!.contentText!!),
+            AndroidToJs.js.replace("myContent", mData!!.contentText!!),
             "text/html",
             "UTF-8",
             null

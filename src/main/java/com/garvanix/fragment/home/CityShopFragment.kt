@@ -81,7 +81,7 @@ class CityShopFragment : RefreshFragment<Shop>() {
                     holder.setTextColor(R.id.view, color)
 
                     val background = RoundDrawable()
-                    background.setCornerRadius(SizeUtils.dp2px(12f))
+                    background.setCornerRadius(SizeUtils.dp2px(12f).toFloat())
                     // Prefixing "33" adds an alpha byte, so the badge is the text colour at
                     // roughly 20% opacity (0x33 = 51 of 255).
                     background.setColor(Color.parseColor("#33" + data.textColor))

@@ -157,7 +157,7 @@ class ImageTextLiveFragment : ListFragment() {
                                     // The full-screen viewer gets every image of this message,
                                     // plus the tapped position, so it can open on that image.
                                     val toList = list?.map {
-                                        Api.imgUrl(it)
+                                        Api.imgUrl(it) ?: it
                                     }?.toMutableList() ?: mutableListOf()
                                     PosterOverlayView.show(mActivity, this@ImageTextLiveFragment, toList, position, R.id.image, gridView)
                                 }
@@ -302,7 +302,7 @@ class ImageTextLiveFragment : ListFragment() {
         // The server's page index starts at 0 while mPage counts pages already loaded, so page - 1
         // is sent. For example, a refresh sends 0, and after two pages the next request sends 2.
         // The page size of 20 must match checkHasMore.
-        return Api.create(BeiJingApi::class.java).getHistory(mLiveData?.id + "TWTG", page - 1, 20)
+        return Api.create(BeiJingApi::class.java).getHistory(mLiveData?.id.toString() + "TWTG", page - 1, 20)
                 .retry(timeoutRetry())
                 .compose(applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

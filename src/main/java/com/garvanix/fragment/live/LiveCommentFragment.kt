@@ -275,7 +275,7 @@ class LiveCommentFragment : ListFragment() {
                     startActivity(BackgroundActivity::class.java, LoginFragment::class.java)
                     return
                 }
-                var myInfo = App.user_2
+                var myInfo = App.getUser()
                 var presentDialog = PresentDialog()
                 presentDialog.setOnSendClickListener(object : PresentDialog.ISenderListener {
                     override fun send(present: Present?, order: Int) {
@@ -318,7 +318,7 @@ class LiveCommentFragment : ListFragment() {
             startActivity(BackgroundActivity::class.java, LoginFragment::class.java)
             return
         }
-        var myInfo = App.user_2
+        var myInfo = App.getUser()
         var content = comment_edit.text.toString()
         if (content.isBlank()) {
             infoToast("请输入评论内容")
@@ -357,12 +357,12 @@ class LiveCommentFragment : ListFragment() {
             })
     }
     var client:MqttAndroidClient?=null
-    private val addr = "tcp://mqtt.dms.aodianyun.com:1883"
+    private val addr = System.getProperty("garvanix.mqtt", "tcp://127.0.0.1:1883")
     private val userContext="123"
     private fun initMqtt(){
         var clientId=UUID.randomUUID().toString()!!.replace("-","")
-        var clientOid=if (App.isLogin())"${mLiveData?.id}_${App.user_2.id}_3_$clientId"
-                    else"${mLiveData?.id}_0_3_$clientId"
+        var clientOid=if (App.isLogin())"${mLiveData?.id}_${App.getUser().id}_3_$clientId"
+                    else "${mLiveData?.id}_0_3_$clientId"
         client = MqttAndroidClient(mActivity,addr,clientOid)
         val options = MqttConnectOptions().apply {
             isCleanSession = false

@@ -136,7 +136,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        if (App.isLogin) {
+        if (App.isLogin()) {
             view?.postDelayed(object : Runnable {
                 override fun run() {
                     mActivity.setResult(Activity.RESULT_OK)

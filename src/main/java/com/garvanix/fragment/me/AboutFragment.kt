@@ -29,7 +29,7 @@ class AboutFragment : RefreshFragment<Update>() {
         obtainData(false)
     }
 
-    override fun onStatusUpdated(status: LoadingStatus?) {
+    override fun onStatusUpdated(status: LoadingStatus) {
         if (status == LoadingStatus.SUCCESS && hasData()) {
             requireView().findViewById<TextView>(R.id.version_info).text = "亲清云${AppUtils.getAppVersionName()}"
             // Any server edition string that differs from the installed version name counts as an

@@ -122,7 +122,7 @@ class HomePageFragment : BaseFragment() {
             unread1,
             unread2,
             subcribe,
-            Function3<Model<NotifyApiData>, Model<Int>, Model<SumData>, Model<SumData>?> { t1, t2, t3 ->
+            Function3<Model<NotifyApiData>, Model<Int>, Model<SumData>, Model<SumData>> { t1, t2, t3 ->
                 if (!t1.isSuccess) {
                     throw IllegalStateException(t1.message)
                 }

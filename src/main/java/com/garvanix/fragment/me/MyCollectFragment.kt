@@ -92,7 +92,7 @@ class MyCollectFragment : CommonPageListFragment<Article>() {
         // dropped at fragment DESTROY so late results never reach a destroyed view.
         return Api.create(ArticleApi::class.java)
                 .collectedArticle(page, pageSize)
-                .retry(timeoutRetry<Model<PageData<Article>>>())
+                .retry(timeoutRetry())
                 .compose(applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
     }

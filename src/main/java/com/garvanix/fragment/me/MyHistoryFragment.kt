@@ -84,7 +84,7 @@ class MyHistoryFragment : CommonPageListFragment<Article>() {
     override fun createAdapter(): RecyclerView.Adapter<*>? {
         mRecyclerView.addItemDecoration(
             DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL).apply {
-                drawable = getDrawable(R.drawable.divider)
+                setDrawable(getDrawable(R.drawable.divider))
             }
         )
         // All delegates share mData with the adapter, so each reads the same list the pager
@@ -154,7 +154,7 @@ class MyHistoryFragment : CommonPageListFragment<Article>() {
         adapter.addItemViewDelegate(delegate10)
         // LoadMoreWrapper wraps the multi-type adapter and calls back into this fragment to load
         // the next page.
-        return LoadMoreWrapper<MultiItemTypeAdapter<*>?>(adapter, this)
+        return LoadMoreWrapper(adapter, this)
     }
 
     override fun getTitle(): String {

@@ -78,7 +78,7 @@ class MyLikeFragment : CommonPageListFragment<Article>() {
         // decoration on the list.
         mRecyclerView.addItemDecoration(
             DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL).apply {
-                drawable = getDrawable(R.drawable.divider)
+                setDrawable(getDrawable(R.drawable.divider))
             }
         )
         // Delegates are registered in the same order, with the same arguments, as in

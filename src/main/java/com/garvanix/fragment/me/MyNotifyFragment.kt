@@ -84,7 +84,7 @@ class MyNotifyFragment : RefreshFragment<NotifyApiData>() {
                 mActivity,
                 DividerItemDecoration.VERTICAL
             ).apply {
-                drawable = getDrawable(R.drawable.divider)
+                setDrawable(getDrawable(R.drawable.divider))
             }
         )
         // A linear manager must be set, or the RecyclerView lays out nothing.

@@ -104,7 +104,7 @@ class SearchResultFragment : CommonPageListFragment<Article>() {
         isRefresh: Boolean,
         page: Int,
         pageSize: Int
-    ): Observable<Model<PageData<Article>?>> {
+    ): Observable<Model<PageData<Article>>> {
         // Only the device id, the search key and the paging arguments are set; a null searchKey is
         // passed through as it stands.
         return Api.create(BeiJingApi::class.java).infoList(

@@ -28,7 +28,7 @@ import java.util.ArrayList
 /**
  * 描述：我评论的文章
  */
-class MyCommentedArticleFragment : CommonPageListFragment<CommunityComment?>() {
+class MyCommentedArticleFragment : CommonPageListFragment<CommunityComment>() {
     private var pageType = 0
 
     private var id: Long? = null

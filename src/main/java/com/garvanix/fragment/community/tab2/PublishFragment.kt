@@ -547,6 +547,6 @@ class PublishFragment : BaseFragment() {
         startActivity(CommonActivity::class.java, YuvRecordFragment::class.java, REQUEST_CODE_TAKE_VIDEO)
     }
 
-    override val contentLayoutResourceId: Int
-        get() = R.layout.content_publish
+    override fun getContentLayoutResourceId(): Int
+        = R.layout.content_publish
 }

@@ -92,7 +92,7 @@ class CommunitySearchAdapter(
                 holder.mTextView.text = "展开分类"
             }
         }
-        return convertView
+        return convertView!!
     }
 
     inner class ViewHolder(view: View) {

@@ -132,6 +132,6 @@ class FollowListFragment : CommonPageListFragment<Article>() {
 
     override fun getRequest( isRefresh: Boolean, page: Int, pageSize: Int ): Observable<Model<PageData<Article>>> {
         // With no user picked the user id is null, and the request goes out without it.
-        return Api.create(ArticleApi::class.java).newFocusList(page, pageSize, media?.getBefocusUserId())
+        return Api.create(ArticleApi::class.java).newFocusList(page, pageSize, media?.befocusUserId)
     }
 }

@@ -327,7 +327,7 @@ public class CommunityBaseDelegate implements ItemViewDelegate<CommunityArticle>
     private void doReport(CommunityArticle data) {
         // The author of a post, while logged in, gets only delete; everyone else gets favourite
         // and report.
-        if( App.isLogin() && App.getUser_2().getId().equals(data.getCreator()) ) {
+        if( App.isLogin() && App.getUser().getId().equals(data.getCreator()) ) {
             List<String> list = Arrays.asList("删除");
             DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                     .setHeader(com.garvanix.R.layout.dialog_header)

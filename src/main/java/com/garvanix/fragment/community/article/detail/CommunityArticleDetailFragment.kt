@@ -198,7 +198,7 @@ class CommunityArticleDetailFragment : BaseVideoRefreshFragment<StandardGSYVideo
      * exception, so the whole request fails instead of showing the detail with a stale state.
      */
     override fun getRequest(isRefresh: Boolean): Observable<Model<CommunityArticle?>> {
-        return if (App.isLogin) {
+        return if (App.isLogin()) {
             Api.create(CommunityApi::class.java).PostFavoriteState(articleId).flatMap {
                 if (it.isError) {
                     throw IllegalArgumentException(it.message)
@@ -222,7 +222,7 @@ class CommunityArticleDetailFragment : BaseVideoRefreshFragment<StandardGSYVideo
             }
             // Only the post's creator gets the delete menu. While logged in, a null user or user
             // id throws here.
-            if (App.isLogin && App.user!!.id!! == mData.creator) {
+            if (App.isLogin() && App.getUser()!!.id!! == mData.creator) {
                 (mActivity as CommonActivity).run {
                     // The toolbar belongs to CommonActivity, so this screen must be hosted by it
                     // for the cast to succeed.
@@ -521,7 +521,7 @@ class CommunityArticleDetailFragment : BaseVideoRefreshFragment<StandardGSYVideo
     //收藏
     private fun doCollect(data: CommunityArticle) {
         // Favoriting needs a login. Anonymous users are sent to the login screen instead.
-        if (!App.isLogin) {
+        if (!App.isLogin()) {
             startActivity(
                 CommonActivity::class.java, LoginFragment::class.java
             )

@@ -123,7 +123,7 @@ class CommunityCommentFragment  : CommonPageListFragment<CommunityComment>() {
                 // Only the community owner (per the loaded authorities) or the comment's author
                 // gets a delete button bound to doOperate.
                 if (App.isLogin()) {
-                    if (isOwner(communityID!!) || App.user.id == data.creator) {
+                    if (isOwner(communityID!!) || App.getUser().id == data.creator) {
                         holder.setVisible(R.id.delete, true)
 
                         holder.setOnClickListener(R.id.delete, View.OnClickListener { doOperate(data) })

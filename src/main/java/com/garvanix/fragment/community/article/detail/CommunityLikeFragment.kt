@@ -25,7 +25,7 @@ import io.reactivex.Observable
 /**
  * 描述：喜欢列表
  */
-class CommunityLikeFragment : CommonPageListFragment<Article?>() {
+class CommunityLikeFragment : CommonPageListFragment<Article>() {
     private var communityID: Long? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,9 +58,9 @@ class CommunityLikeFragment : CommonPageListFragment<Article?>() {
         mRecyclerView.addItemDecoration(decoration)
         val ad: RecyclerViewAdapter<Article> = object : RecyclerViewAdapter<Article>(mActivity, R.layout.item_commnity_like, mData) {
             override fun convert(holder: RecyclerViewHolder, data: Article, position: Int) {
-                holder.setText(R.id.text, data.getNavTitle())
+                holder.setText(R.id.text, data.navTitle)
                 Glide.with(mActivity)
-                    .load(data.getNavImg())
+                    .load(data.navImg)
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.getView<ImageView>(com.library.base.R.id.image))
                 holder.setOnClickListener(R.id.root, object : View.OnClickListener {

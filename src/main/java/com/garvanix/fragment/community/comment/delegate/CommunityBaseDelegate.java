@@ -275,7 +275,7 @@ abstract class CommunityBaseDelegate implements ItemViewDelegate<CommunityCommen
     private void doReport(CommunityComment comment) {
         // The creator of the comment, when logged in, gets only delete; everyone else gets collect
         // and report.
-        if (App.isLogin() && App.getUser_2().getId().equals(comment.getCreator())) {
+        if (App.isLogin() && App.getUser().getId().equals(comment.getCreator())) {
 
             List<String> items = Arrays.asList("删除");
             DialogPlus dialog = DialogPlus.newDialog(mActivity)

@@ -1,0 +1,68 @@
+package com.garvanix.fragment.me;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garvanix.R;
+
+/**
+ * Connects the @OnClick views of AboutFragment to its onViewClick, as butterknife's
+ * processor would have (no processor runs in this build): BaseFragment's ButterKnife.bind finds
+ * this class by its name. The views are kept only so that unbind can detach the listeners.
+ */
+public final class AboutFragment_ViewBinding implements Unbinder {
+  private AboutFragment target;
+
+  private View viewProtocol;
+
+  private View viewUpdate;
+
+  private View viewPrivacyProtocol;
+
+  public AboutFragment_ViewBinding(AboutFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws when the layout lacks one of the ids, so the layout must hold them all.
+    view = Utils.findRequiredView(source, R.id.protocol, "method 'onViewClick'");
+    viewProtocol = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.update, "method 'onViewClick'");
+    viewUpdate = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.privacy_protocol, "method 'onViewClick'");
+    viewPrivacyProtocol = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewProtocol.setOnClickListener(null);
+    viewProtocol = null;
+    viewUpdate.setOnClickListener(null);
+    viewUpdate = null;
+    viewPrivacyProtocol.setOnClickListener(null);
+    viewPrivacyProtocol = null;
+  }
+}

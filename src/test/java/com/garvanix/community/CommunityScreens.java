@@ -1,0 +1,158 @@
+package com.garvanix.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garvanix.App;
+import com.garvanix.ServerTest;
+import com.garvanix.bean.User;
+import com.library.base.activitys.FragmentActivity;
+import com.library.base.fragments.BaseFragment;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the community screens' tests share: the seeded community users (stubs/server/seed.json:
+ * user 201 owns communities 1 and 3, user 202 owns community 2 and follows community 1), opening a
+ * screen as BaseFragment.startActivity does, and finding texts, toasts and bottom-sheet items.
+ */
+abstract class CommunityScreens extends ServerTest {
+    static final long OWNER = 201;
+    static final long MEMBER = 202;
+
+    @Before
+    public void signedOut() throws Exception {
+        App.logout();
+        ShadowToast.reset();
+        // butterknife drops a click until the main looper has run once after the previous one; a
+        // test that ended mid-click leaves that flag set for the next test's (new) looper.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Signs a seeded community user in with the token the seed gives them. */
+    static void signIn(long id) {
+        User user = new User();
+        user.setId(id);
+        user.setNickName(id == OWNER ? "科技圈主" : "圈友小王");
+        App.login(id == OWNER ? "community-owner-token" : "community-member-token");
+        App.setUser(user);
+    }
+
+    /** Opens the fragment in the activity with these arguments, as BaseFragment.startActivity does. */
+    static <A extends FragmentActivity> A open(Class<A> activity, Class<? extends BaseFragment> fragment, Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity)
+                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, fragment.getName());
+        if (args != null) intent.putExtras(args);
+        return open(activity, intent);
+    }
+
+    static <A extends FragmentActivity> A open(Class<A> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** The intent of the next screen the activity started, checking that it hosts the fragment. */
+    static Intent nextScreen(Activity from, Class<? extends BaseFragment> fragment) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !fragment.getName().equals(intent.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME))) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null) throw new AssertionError("expected " + fragment.getSimpleName() + " to be opened");
+        return intent;
+    }
+
+    /** The activity's fragment of that class. */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void waitForToast(String message) {
+        waitFor("the toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until a shown text of the window contains the text. */
+    static void waitForText(Activity activity, String text) {
+        waitFor("the text " + text, () -> findText(activity, text) != null);
+    }
+
+    /** The first text view of the window (laid out at a phone's size) whose text contains the text. */
+    static TextView findText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text, found);
+        }
+    }
+
+    /** Picks the item of the open bottom sheet (DialogPlus list) that reads label. */
+    static void chooseInSheet(Activity activity, String label) {
+        ListView list = findList(activity.getWindow().getDecorView(), label);
+        if (list == null) throw new AssertionError("no sheet offers " + label);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (label.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+    }
+
+    private static ListView findList(View view, String label) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (label.equals(String.valueOf(list.getItemAtPosition(i)))) return list;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView list = findList(group.getChildAt(i), label);
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+}

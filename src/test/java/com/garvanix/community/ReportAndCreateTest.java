@@ -1,0 +1,87 @@
+package com.garvanix.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.garvanix.BackgroundActivity;
+import com.garvanix.R;
+import com.garvanix.fragment.community.ReportFragment;
+import com.garvanix.fragment.community.tab2.CreateCommunity;
+import com.google.gson.JsonObject;
+import com.library.base.activitys.CommonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Reporting a post (a reason and a text are required) and the create-community form. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportAndCreateTest extends CommunityScreens {
+
+    @Test
+    public void reportNeedsAReasonAndAText() {
+        signIn(MEMBER);
+        Bundle args = new Bundle();
+        args.putLong(ReportFragment.COMMUNITY_ID, 1);
+        args.putLong(ReportFragment.POST_ID, 2);
+        CommonActivity activity = open(CommonActivity.class, ReportFragment.class, args);
+
+        click(activity, R.id.submit);
+        waitForToast("请选择举报类型");
+
+        click(gridItem(activity.findViewById(R.id.gridview), 2)); // 不实信息
+        click(activity, R.id.submit);
+        waitForToast("请输入举报内容");
+
+        ((EditText) activity.findViewById(R.id.content)).setText("数据与官方公布不符");
+        click(activity, R.id.submit);
+        waitForToast("举报成功");
+        assertTrue(activity.isFinishing());
+        JsonObject report = server.store.first("communityReports", r -> r.get("postId").getAsLong() == 2);
+        assertNotNull(report);
+        assertEquals("不实信息", report.get("title").getAsString());
+        assertEquals("数据与官方公布不符", report.get("content").getAsString());
+        assertEquals(MEMBER, report.get("userId").getAsLong());
+    }
+
+    @Test
+    public void createCommunityOffersTheServersCategories() {
+        signIn(MEMBER);
+        BackgroundActivity activity = open(BackgroundActivity.class, CreateCommunity.class, null);
+        TextView selected = activity.findViewById(R.id.selected_category);
+        assertEquals(View.GONE, selected.getVisibility());
+
+        CreateCommunity form = fragment(activity, CreateCommunity.class);
+        waitFor("the categories", () -> form.mData != null);
+        click(activity, R.id.add_category);
+        GridView grid = findGrid(activity.getWindow().getDecorView());
+        assertEquals(3, grid.getAdapter().getCount()); // the top-level categories
+        click(gridItem(grid, 1)); // 生活
+        assertEquals(View.VISIBLE, selected.getVisibility());
+        assertEquals("生活", selected.getText().toString());
+    }
+
+    /** The view of the grid's item, made by its adapter as the grid would. */
+    private static View gridItem(GridView grid, int position) {
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView && view.getId() == R.id.gridview) return (GridView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                GridView grid = findGrid(group.getChildAt(i));
+                if (grid != null) return grid;
+            }
+        }
+        return null;
+    }
+}

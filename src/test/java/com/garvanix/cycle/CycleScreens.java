@@ -1,0 +1,178 @@
+package com.garvanix.cycle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvanix.App;
+import com.garvanix.ServerTest;
+import com.garvanix.apis.Api;
+import com.garvanix.apis.BeiJingApi;
+import com.garvanix.bean.Channel;
+import com.garvanix.bean.User;
+import com.garvanix.fragment.cycle.CycleHubFragment;
+import com.library.base.activitys.CommonActivity;
+import com.library.base.activitys.FragmentActivity;
+import com.library.base.fragments.BaseFragment;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the 圈子 tab's tests share: the seeded reader (stubs/server/seed.json: user 301, who follows
+ * media account 501), the tab opened as MainFragment opens it (CycleHubFragment with the "index"
+ * channel from the server, its children nested as MainFragment nests them), and finding fragments,
+ * rows, texts and started screens.
+ */
+abstract class CycleScreens extends ServerTest {
+    static final String READER_TOKEN = "cycle-reader-token";
+
+    @Before
+    public void signedOut() {
+        App.logout();
+        ShadowToast.reset();
+    }
+
+    /** Signs the seeded reader in with the token the seed gives them. */
+    static void signInReader() {
+        User user = new User();
+        user.setId(301L);
+        user.setNickName("圈子读者");
+        App.login(READER_TOKEN);
+        App.setUser(user);
+    }
+
+    /** The server's "index" channel with its children nested under it, as MainFragment hands it over. */
+    static Channel indexChannel() {
+        List<Channel> all = Api.create(BeiJingApi.class).channelList().blockingFirst().getData();
+        Map<Long, ArrayList<Channel>> children = new HashMap<>();
+        for (Channel channel : all) {
+            children.computeIfAbsent(channel.getParentId(), k -> new ArrayList<>()).add(channel);
+        }
+        for (Channel channel : all) {
+            if (children.containsKey(channel.getId())) channel.setChildList(children.get(channel.getId()));
+        }
+        for (Channel channel : children.get(0L)) {
+            if ("index".equals(channel.getCode())) return channel;
+        }
+        throw new AssertionError("no index channel");
+    }
+
+    /** Opens the 圈子 tab with the server's index channel. */
+    static CommonActivity openHub() {
+        Bundle args = new Bundle();
+        args.putSerializable(CycleHubFragment.CHANNEL, indexChannel());
+        return open(CycleHubFragment.class, args);
+    }
+
+    static CommonActivity open(Class<? extends BaseFragment> fragment, Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, fragment.getName());
+        if (args != null) intent.putExtras(args);
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The first added fragment of that class, searched through every child fragment manager. */
+    static <F extends Fragment> F find(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
+        F found = find(activity.getSupportFragmentManager(), type);
+        if (found == null) throw new AssertionError("no " + type.getSimpleName() + " on screen");
+        return found;
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) return type.cast(fragment);
+            if (fragment.isAdded()) {
+                F child = find(fragment.getChildFragmentManager(), type);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    /** The intent of the next screen the activity started, checking that it hosts the fragment. */
+    static Intent nextScreen(Activity from, Class<? extends BaseFragment> fragment) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !fragment.getName().equals(intent.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME))) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null) throw new AssertionError("expected " + fragment.getSimpleName() + " to be opened");
+        return intent;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The row view of the list showing that text, after laying the list out; null when none shows it. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (findText(child, text) != null) return child;
+        }
+        return null;
+    }
+
+    /** Scrolls the list until a row shows that text, and answers that row. */
+    static View scrollToRow(RecyclerView list, String text) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle();
+            View row = row(list, text);
+            if (row != null) return row;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The first text view under the view whose text contains that text. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the views under the view, for failure messages. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts.addAll(texts(group.getChildAt(i)));
+        }
+        return texts;
+    }
+}
