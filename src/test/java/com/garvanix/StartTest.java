@@ -1,6 +1,7 @@
 package com.garvanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvanix.bean.AD;
+import com.garvanix.fragment.me.MyNotifyFragment;
 import com.garvanix.fragment.me.PrivacyProtocolFragment;
+import com.garvanix.fragment.search.SearchFragment;
 import com.garvanix.fragment.me.ProtocolFragment;
 import com.google.gson.JsonObject;
 import com.library.base.activitys.FragmentActivity;
@@ -91,5 +94,30 @@ public class StartTest extends ServerTest {
         } finally {
             for (JsonObject ad : ads) server.store.insert("splashAds", ad);
         }
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMainScreenNamesItsThreeTabsFromTheChannelsAndSwitches() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the tabs", () -> "政企通".equals(text(main, R.id.home_text)));
+        assertEquals("圈子", text(main, R.id.cycle_text));
+        assertEquals("我的", text(main, R.id.my_text));
+        assertTrue(main.findViewById(R.id.home_container).isSelected());
+        main.findViewById(R.id.my_container).performClick();
+        assertTrue(main.findViewById(R.id.my_container).isSelected());
+        assertFalse(main.findViewById(R.id.home_container).isSelected());
+    }
+
+    @Test
+    public void theTopBarOpensSearchAndNotifications() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.search_edit).performClick();
+        assertEquals(SearchFragment.class.getName(), fragmentOf(shadowOf(main).getNextStartedActivity()));
+        main.findViewById(R.id.fu).performClick();
+        assertEquals(MyNotifyFragment.class.getName(), fragmentOf(shadowOf(main).getNextStartedActivity()));
     }
 }
