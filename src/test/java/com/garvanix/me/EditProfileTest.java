@@ -46,7 +46,7 @@ public class EditProfileTest extends ServerTest {
 
     private static BackgroundActivity openSignedIn() {
         User user = new User();
-        user.setId(401L);
+        user.setId(411L);
         user.setToken("me-reader-token");
         App.login("me-reader-token");
         App.setUser(user);

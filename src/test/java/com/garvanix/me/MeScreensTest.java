@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The screens of the 我的 tab, opened the way the tab opens them, against the stub server, as the
- * seeded user 401 ("me-reader-token") or, for signing out, user 402.
+ * seeded user 411 ("me-reader-token") or, for signing out, user 412.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest extends ServerTest {
@@ -80,7 +80,7 @@ public class MeScreensTest extends ServerTest {
 
     @Test
     public void notificationDetailShowsTheNoticeAndMarksItRead() {
-        signIn(401, "me-reader-token", "我的页读者");
+        signIn(411, "me-reader-token", "我的页读者");
         NotifyApiData notices = Api.create(BeiJingApi.class).applist().blockingFirst().getData();
         Notify unread = null;
         for (Notify notify : notices.getAppMessageNotificationList()) {
@@ -101,7 +101,7 @@ public class MeScreensTest extends ServerTest {
 
     @Test
     public void feedbackRefusesEmptyTextAndSendsTypedText() {
-        signIn(401, "me-reader-token", "我的页读者");
+        signIn(411, "me-reader-token", "我的页读者");
         BackgroundActivity activity = open(BackgroundActivity.class, ReportFragment.class, null);
         ShadowToast.reset();
         click(activity, R.id.submit);
@@ -116,7 +116,7 @@ public class MeScreensTest extends ServerTest {
 
     @Test
     public void messageSettingsAreSavedAndReadBack() {
-        signIn(401, "me-reader-token", "我的页读者");
+        signIn(411, "me-reader-token", "我的页读者");
         BackgroundActivity first = open(BackgroundActivity.class, MessageSettingFragment.class, null);
         CompoundButton vibrate = first.findViewById(R.id.vibrate_switch);
         boolean before = vibrate.isChecked();
@@ -148,7 +148,7 @@ public class MeScreensTest extends ServerTest {
 
     @Test
     public void settingsClearTheCacheAndSignOut() {
-        signIn(402, "me-leaving-token", "退出测试用户");
+        signIn(412, "me-leaving-token", "退出测试用户");
         BackgroundActivity settings = open(BackgroundActivity.class, SettingFragment.class, null);
         click(settings, R.id.clear_cache);
         waitFor("the cache size after clearing", () -> !text(settings, R.id.cache_size).isEmpty());

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The 我的 (me) tab: the user centre's counters, the user's notices and their read state, private
- * messages, the message settings, feedback, and the placeholder result of MockApi. Every list is the signed-in
+ * The 我的 (me) tab: the user centre's counters, a user's or media account's page, reservations,
+ * the user's notices and their read state, private messages, the message settings, feedback, and the placeholder result of MockApi. Every list is the signed-in
  * user's own: records carry the owner's id as "userId".
  */
 final class Me {
@@ -30,6 +30,60 @@ final class Me {
             sum.addProperty("likeCount", store.where("articleLikes", o -> owned(o, me)).size());
             sum.addProperty("subCount", store.where("reminds", o -> owned(o, me)).size());
             return sum;
+        });
+
+        // A user's or a media account's page (their ids do not overlap): what they published
+        // (Home stores a user's own articles under mediaUserId too), their fans and follows.
+        server.on("GET", "api/user/detail", request -> {
+            long id = request.getLong("userId", -1);
+            JsonObject user = store.byId("users", id);
+            JsonObject media = user == null ? store.byId("mediaUsers", id) : null;
+            if (user == null && media == null) throw new StubServer.Fail(404, "用户不存在");
+            int type = user != null ? 1 : 0;
+            List<JsonObject> published = store.where("articles", a -> Cycle.num(a, "mediaUserId") == id);
+            long up = 0;
+            for (JsonObject a : published) up += Cycle.num(a, "upCount");
+            JsonObject detail = new JsonObject();
+            detail.add("address", user != null ? user.get("address") : null);
+            detail.add("synopsis", user != null ? user.get("present") : media.get("synopsis"));
+            detail.addProperty("publishCount", published.size());
+            detail.addProperty("focusCount", store.where("follows", f -> Cycle.num(f, "subscriberId") == id).size());
+            detail.addProperty("fansCount", store.where("follows", f -> Cycle.num(f, "befocusUserId") == id
+                    && Cycle.num(f, "focusType") == type).size());
+            detail.addProperty("upCount", up);
+            return detail;
+        });
+
+        server.on("GET", "api/user/articles", request -> {
+            long id = request.getLong("userId", -1);
+            return Store.page(Cycle.articleRows(store, request, a -> Cycle.num(a, "mediaUserId") == id),
+                    request.getInt("page", 1), request.getInt("pageSize", 20));
+        });
+
+        // One row per reservation: the live's article, with id the reservation's (what cancel takes).
+        server.on("GET", "api/remind/list", request -> {
+            JsonObject user = Accounts.needUser(store, request);
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject remind : store.where("reminds", r -> owned(r, user.get("id").getAsLong()))) {
+                long liveId = Cycle.num(remind, "liveId");
+                JsonObject article = store.first("articles", a -> Cycle.num(a, "liveId") == liveId);
+                if (article == null) continue;
+                JsonObject row = Cycle.articleRow(store, user, article);
+                row.add("id", remind.get("id"));
+                rows.add(row);
+            }
+            return Store.page(rows, request.getInt("page", 1), request.getInt("pageSize", 20));
+        });
+
+        server.on("POST", "api/remind/cancel", request -> {
+            long me = userId(store, request);
+            long id = request.getLong("id", -1);
+            long liveId = request.getLong("liveId", -1);
+            if (!store.remove("reminds", r -> owned(r, me)
+                    && (liveId >= 0 ? Cycle.num(r, "liveId") == liveId : Cycle.num(r, "id") == id))) {
+                throw new StubServer.Fail(404, "预约不存在");
+            }
+            return true;
         });
 
         // The user's notices, newest first (insert puts new ones first), with the unread count.

@@ -213,7 +213,7 @@ class HomePageFragment : BaseFragment() {
 
     @OnClick(
             R.id.login_layout, R.id.reset_pwd, R.id.exit, R.id.unlogin_layout, R.id.about,
-            R.id.message, R.id.notification, R.id.wechat, R.id.qq, R.id.binding_phone, R.id.collect)
+            R.id.message, R.id.notification, R.id.wechat, R.id.qq, R.id.binding_phone, R.id.collect, R.id.follow, R.id.history)
     fun onViewClick(view: View) {
         when (view.id) {
             R.id.login_layout -> startActivity(BackgroundActivity::class.java, EditInfoFragment::class.java, REQUEST_CODE_LOGIN)
