@@ -15,11 +15,9 @@ import com.garvanix.bean.MessageDetail;
 import com.garvanix.bean.Present;
 import com.garvanix.bean.Sticker;
 import com.garvanix.fragment.live.LiveCommentFragment;
-import com.garvanix.fragment.live.LiveViewModel;
 import com.garvanix.login.TestAccounts;
 import com.orhanobut.hawk.Hawk;
 
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -30,30 +28,31 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The live's chat tab (互动): its history, and what is sent coming back through the broker. */
+/** The live's chat tab (互动), opened from a live item: what is sent coming back through the broker; likes and viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest extends LiveScreens {
 
-    private static BackgroundActivity openChat() {
-        BackgroundActivity activity = openTab(LiveCommentFragment.class, detail(LIVE));
+    /** The live's chat tab, its history in and its client on the broker. */
+    private static View openChat(BackgroundActivity activity) {
+        View chat = tab(activity, LiveCommentFragment.class).requireView();
         // newer messages of earlier tests may have pushed the seeded ones out of view
-        waitFor("the chat history", () -> list(activity).getAdapter() != null && list(activity).getAdapter().getItemCount() > 2);
+        waitFor("the chat history", () -> list(chat).getAdapter() != null && list(chat).getAdapter().getItemCount() > 2);
         chatConnected(activity);
-        return activity;
+        return chat;
     }
 
-    private static RecyclerView list(BackgroundActivity activity) {
-        return activity.findViewById(R.id.recycler_view);
+    private static RecyclerView list(View chat) {
+        return chat.findViewById(R.id.recycler_view);
     }
 
     @Test
     public void aSentMessageIsStoredAndArrivesBackThroughTheBroker() {
-        BackgroundActivity activity = openChat();
-        TextView edit = activity.findViewById(R.id.comment_edit);
+        View chat = openChat(openLive(LIVE));
+        TextView edit = chat.findViewById(R.id.comment_edit);
         edit.setText("发布会几点开始？");
-        activity.findViewById(R.id.send).performClick();
+        chat.findViewById(R.id.send).performClick();
 
-        waitShown("the message back from the broker", list(activity), "发布会几点开始？");
+        waitShown("the message back from the broker", list(chat), "发布会几点开始？");
         assertEquals("发送成功", latestToast());
         assertEquals("", edit.getText().toString());
         MessageDetail stored = history(LIVE + "TG").get(0);
@@ -64,10 +63,10 @@ public class LiveChatTest extends LiveScreens {
 
     @Test
     public void anEmptyMessageIsRefused() {
-        BackgroundActivity activity = openChat();
+        View chat = openChat(openLive(LIVE));
         int before = history(LIVE + "TG").size();
-        ((TextView) activity.findViewById(R.id.comment_edit)).setText("   ");
-        activity.findViewById(R.id.send).performClick();
+        ((TextView) chat.findViewById(R.id.comment_edit)).setText("   ");
+        chat.findViewById(R.id.send).performClick();
 
         assertEquals("请输入评论内容", latestToast());
         assertEquals(before, history(LIVE + "TG").size());
@@ -80,9 +79,9 @@ public class LiveChatTest extends LiveScreens {
         List<Sticker> stickers = new ArrayList<>();
         stickers.add(sticker);
         Hawk.put("stickerData", stickers);
-        BackgroundActivity activity = openChat();
+        View chat = openChat(openLive(LIVE));
 
-        activity.findViewById(R.id.emoji_switch).performClick();
+        chat.findViewById(R.id.emoji_switch).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.gridview);
         waitFor("the sticker grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
@@ -92,7 +91,7 @@ public class LiveChatTest extends LiveScreens {
         letTheNextClickThrough();
         dialog.findViewById(R.id.send).performClick();
 
-        waitShown("the sticker back from the broker", list(activity), "files/sticker.png");
+        waitShown("the sticker back from the broker", list(chat), "files/sticker.png");
         assertEquals("<img src=\"" + sticker.getIcon() + "\" width=\"20px\"/>", history(LIVE + "TG").get(0).getContent());
     }
 
@@ -104,11 +103,11 @@ public class LiveChatTest extends LiveScreens {
         List<Present> presents = new ArrayList<>();
         presents.add(flower);
         Hawk.put("presentdata", presents);
-        BackgroundActivity activity = openChat();
-        LiveViewModel model = ViewModelProviders.of(activity).get(LiveViewModel.class);
+        BackgroundActivity activity = openLive(LIVE);
+        View chat = openChat(activity);
 
-        activity.findViewById(R.id.gift).performClick();
-        GridView grid = activity.getWindow().getDecorView().findViewById(com.bjcscn.garvanix.R.id.gridview);
+        chat.findViewById(R.id.gift).performClick();
+        GridView grid = lastShown(activity.getWindow().getDecorView(), GridView.class);
         View sheet = (View) grid.getParent();
         sheet.findViewById(com.bjcscn.garvanix.R.id.send).performClick();
         assertEquals("请选择", latestToast());
@@ -116,20 +115,27 @@ public class LiveChatTest extends LiveScreens {
         sheet.findViewById(R.id.jia).performClick();
         sheet.findViewById(com.bjcscn.garvanix.R.id.send).performClick();
 
-        waitShown("the gift back from the broker", list(activity), TestAccounts.NICK_NAME + "送出了2鲜花");
-        assertEquals("鲜花", model.getMPresentRecived().getValue().getPresentName());
+        waitShown("the gift back from the broker", list(chat), TestAccounts.NICK_NAME + "送出了2鲜花");
+        // and the live screen's gift bar shows it
+        TextView giftName = activity.findViewById(R.id.gift_name);
+        waitFor("the gift bar", () -> giftName.getText().toString().equals("鲜花"));
+        assertEquals("X2", ((TextView) activity.findViewById(R.id.gift_count)).getText().toString());
     }
 
     @Test
     public void likesAndViewersAreCountedAndBroadcast() {
         int viewers = detail(LIVE).getOnlineB();
-        BackgroundActivity activity = openChat();
+        BackgroundActivity activity = openLive(LIVE);
+        openChat(activity);
         waitFor("the viewer counted", () -> detail(LIVE).getOnlineB() == viewers + 1);
+        TextView online = activity.findViewById(R.id.online_count);
+        openLive(LIVE);
+        waitFor("the next viewer, from the broker", () -> online.getText().toString().equals(String.valueOf(viewers + 2)));
 
-        LiveViewModel model = ViewModelProviders.of(activity).get(LiveViewModel.class);
         int likes = detail(LIVE).getLikeB();
-        model.getMFollowClick().setValue(activity.findViewById(R.id.gift));
-        waitFor("the like count from the broker", () -> Integer.valueOf(likes + 1).equals(model.getMFollowCount().getValue()));
+        TextView wonderful = activity.findViewById(R.id.wonderful);
+        wonderful.performClick();
+        waitFor("the like count from the broker", () -> wonderful.getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(likes + 1, (int) detail(LIVE).getLikeB());
     }
 }

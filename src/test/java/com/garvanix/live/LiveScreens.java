@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvanix.BackgroundActivity;
+import com.garvanix.R;
 import com.garvanix.ServerTest;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.BeiJingApi;
@@ -19,7 +19,11 @@ import com.garvanix.bean.LiveDetail;
 import com.garvanix.bean.Message;
 import com.garvanix.bean.MessageDetail;
 import com.garvanix.login.TestAccounts;
+import com.garvanix.stubserver.Live;
 import com.garvanix.fragment.live.LiveCommentFragment;
+import com.garvanix.fragment.live.LiveDetailFragment;
+import com.garvanix.fragment.live.LiveMessageFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.library.base.activitys.FragmentActivity;
 import com.library.base.fragments.BaseFragment;
 
@@ -30,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +47,11 @@ import java.util.List;
  * What the live screens' tests share: the seeded user signed in, Paho's MqttService bound for real (the
  * chat's MqttAndroidClient binds to it, and Robolectric hands a bound service's binder only when
  * told which), the seeded lives (stubs/server/seed.json: live 1 with chat, picture-and-text and
- * shop, not started yet; live 2 paid and unpaid), and reading what a screen shows.
+ * shop, not started yet; live 2 paid and unpaid), opening a live as its item does, and reading
+ * what a screen shows. The screen is a phone's height, so that the tabs under the live's player
+ * have room to show a few rows.
  */
+@Config(qualifiers = "w360dp-h760dp")
 abstract class LiveScreens extends ServerTest {
     static final long LIVE = 1;
     static final long PAID_LIVE = 2;
@@ -73,30 +81,48 @@ abstract class LiveScreens extends ServerTest {
         return details;
     }
 
-    /** Opens a tab of the live screen with its live_data, as LiveDetailFragment hands it over. */
-    static BackgroundActivity openTab(Class<? extends BaseFragment> tab, LiveDetail live) {
-        Bundle args = new Bundle();
-        args.putSerializable("live_data", live);
+    /**
+     * Opens the live screen the way a live item does: LiveDetailFragment.start from the screen that
+     * shows the item (here the live's own intro tab stands as that screen), then the activity it
+     * started; waits for the live's tabs.
+     */
+    static BackgroundActivity openLive(long id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundActivity.class)
-                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, tab.getName())
-                .putExtras(args);
-        return Robolectric.buildActivity(BackgroundActivity.class, intent).setup().get();
+                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, LiveMessageFragment.class.getName());
+        BackgroundActivity list = Robolectric.buildActivity(BackgroundActivity.class, intent).setup().get();
+        BaseFragment item = (BaseFragment) list.getSupportFragmentManager().getFragments().get(0);
+        LiveDetailFragment.start(item, id, detail(id).getContentInfoId(), -1);
+        Intent started = shadowOf(list).getNextStartedActivity();
+        BackgroundActivity activity = Robolectric.buildActivity(BackgroundActivity.class, started).setup().get();
+        waitFor("the live's tabs", () -> {
+            TabLayout tabs = activity.findViewById(R.id.tabs);
+            return tabs != null && tabs.getTabCount() > 0;
+        });
+        return activity;
+    }
+
+    /** The live screen's tab of that class, once its view is made. */
+    static <T extends Fragment> T tab(BackgroundActivity activity, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment screen : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(f) && f.getView() != null) found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     /**
-     * Waits until the chat tab's client is connected to the broker, then a little longer so that
-     * its subscriptions, sent right on connecting, reach the broker before anything is published.
+     * Waits until the chat tab's client is connected to the broker and has subscribed to the live's
+     * topics (the last one it asks for, after the others), so that nothing published is missed.
      */
     static void chatConnected(BackgroundActivity activity) {
-        waitFor("the chat's broker connection", () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof LiveCommentFragment && ((LiveCommentFragment) f).getClient() != null
-                        && ((LiveCommentFragment) f).getClient().isConnected()) return true;
-            }
-            return false;
-        });
-        long until = System.currentTimeMillis() + 500;
-        waitFor("the subscriptions", () -> System.currentTimeMillis() > until);
+        LiveCommentFragment chat = tab(activity, LiveCommentFragment.class);
+        waitFor("the chat's broker connection", () -> chat.getClient() != null && chat.getClient().isConnected());
+        waitFor("the chat's subscriptions", () -> Live.subscribed(chat.getClient().getClientId(), "sjbjliveonline"));
     }
 
     /**
@@ -135,6 +161,19 @@ abstract class LiveScreens extends ServerTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), found);
         }
+    }
+
+    /** The last shown view of that type under root: in a sheet shown over the screen, the sheet's. */
+    static <T extends View> T lastShown(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                T found = lastShown(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static String latestToast() {

@@ -2,23 +2,24 @@ package com.garvanix.live;
 
 import static org.junit.Assert.assertTrue;
 
-import com.garvanix.BackgroundActivity;
+import android.view.View;
+
 import com.garvanix.fragment.live.ShopListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The live's shop tab (店铺): the goods the server keeps for that live, with their prices. */
+/** The live's shop tab (店铺), opened from a live item: the goods the server keeps for that live, with their prices. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShopTest extends LiveScreens {
 
     @Test
     public void theShopListsTheLivesGoods() {
-        BackgroundActivity activity = openTab(ShopListFragment.class, detail(LIVE));
-        waitFor("the goods", () -> shows(activity.getWindow().getDecorView(), "政策汇编手册"));
+        View shop = tab(openLive(LIVE), ShopListFragment.class).requireView();
+        waitFor("the goods", () -> shows(shop, "政策汇编手册"));
 
-        assertTrue(shows(activity.getWindow().getDecorView(), "发布会纪念册"));
-        assertTrue(shows(activity.getWindow().getDecorView(), "￥39元"));
+        assertTrue(shows(shop, "发布会纪念册"));
+        assertTrue(shows(shop, "￥39元"));
     }
 }

@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import io.moquette.BrokerConstants;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -16,8 +18,11 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The lives: their details, the stored history of their chat topics, messages, likes and viewers,
@@ -27,6 +32,8 @@ import java.util.Properties;
  */
 public final class Live {
     private static String mqttUrl;
+    /** "clientId topic" of each subscription the broker took, for tests to wait until a client listens. */
+    private static final Set<String> subscriptions = ConcurrentHashMap.newKeySet();
 
     private Live() {
     }
@@ -36,11 +43,17 @@ public final class Live {
         return mqttUrl;
     }
 
+    /** Whether the broker's client clientId has subscribed to topic. */
+    public static boolean subscribed(String clientId, String topic) {
+        return subscriptions.contains(clientId + " " + topic);
+    }
+
     static void register(StubServer server) {
         Store store = server.store;
         Server broker = startBroker();
 
         // The live as the signed-in reader sees it: whether its content is among their favourites,
+        // whether they paid for it (an order on its content that the pay provider reported paid),
         // and their reservation of it.
         server.on("GET", "api/live/detail", request -> {
             JsonObject live = live(store, request.getLong("id", -1)).deepCopy();
@@ -50,6 +63,8 @@ public final class Live {
             long id = live.get("id").getAsLong();
             live.addProperty("isCollect", store.first("favorites", f -> f.get("userId").getAsLong() == userId
                     && f.get("articleId").getAsLong() == content) != null);
+            live.addProperty("pay", store.first("payOrders", o -> Cycle.flag(o, "paid")
+                    && o.get("userId").getAsLong() == userId && o.get("articleId").getAsLong() == content) != null);
             JsonObject remind = store.first("reminds", r -> r.get("userId").getAsLong() == userId
                     && r.get("liveId").getAsLong() == id);
             if (remind != null) live.add("remindId", remind.get("id"));
@@ -147,7 +162,21 @@ public final class Live {
             config.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
             config.setProperty(BrokerConstants.ENABLE_TELEMETRY_NAME, "false");
             Server broker = new Server();
-            broker.startServer(new MemoryConfig(config));
+            broker.startServer(new MemoryConfig(config), Collections.singletonList(new AbstractInterceptHandler() {
+                @Override
+                public String getID() {
+                    return "subscriptions";
+                }
+
+                @Override
+                public void onSubscribe(InterceptSubscribeMessage message) {
+                    subscriptions.add(message.getClientID() + " " + message.getTopicFilter());
+                }
+
+                @Override
+                public void onSessionLoopError(Throwable error) {
+                }
+            }));
             mqttUrl = "tcp://127.0.0.1:" + port;
             return broker;
         } catch (IOException e) {
