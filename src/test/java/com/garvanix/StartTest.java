@@ -6,13 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.AppUtils;
+
 import com.garvanix.bean.AD;
+import com.garvanix.fragment.MainFragment;
 import com.garvanix.fragment.me.MyNotifyFragment;
 import com.garvanix.fragment.me.PrivacyProtocolFragment;
 import com.garvanix.fragment.search.SearchFragment;
@@ -25,7 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
@@ -57,6 +73,26 @@ public class StartTest extends ServerTest {
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.skip).getVisibility());
 
         assertNull(launch().findViewById(R.id.ok));
+    }
+
+    /** Records AppUtils.exitApp, which would end the test run with System.exit. */
+    @Implements(AppUtils.class)
+    public static class ShadowAppUtils {
+        static boolean exited;
+
+        @Implementation
+        protected static void exitApp() {
+            exited = true;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowAppUtils.class)
+    public void cancellingTheProtocolLeavesTheApp() {
+        ShadowAppUtils.exited = false;
+        launch().findViewById(R.id.cancel).performClick();
+        assertTrue(ShadowAppUtils.exited);
+        assertFalse(Hawk.get("protocol", false));
     }
 
     @Test
@@ -110,6 +146,84 @@ public class StartTest extends ServerTest {
         main.findViewById(R.id.my_container).performClick();
         assertTrue(main.findViewById(R.id.my_container).isSelected());
         assertFalse(main.findViewById(R.id.home_container).isSelected());
+    }
+
+    private static MainActivity mainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the tabs", () -> main.findViewById(R.id.home_container).isSelected());
+        return main;
+    }
+
+    @Test
+    public void theServersThemeColoursTheTopBarAndTheTabs() {
+        JsonObject theme = new JsonObject();
+        theme.addProperty("active", true);
+        theme.addProperty("topColor", "B03A2E");
+        theme.addProperty("checkBottomTextColor", "B03A2E");
+        theme.addProperty("uncheckBottomTextColor", "1F6F43");
+        theme.addProperty("topImg", server.url() + "files/top.png");
+        theme.addProperty("bottomImg", server.url() + "files/banner.png");
+        server.store.insert("themes", theme); // ahead of the seeded theme
+        try {
+            MainActivity main = mainScreen();
+            assertEquals(0xFFB03A2E, ((ColorDrawable) main.findViewById(R.id.top_bar).getBackground()).getColor());
+            assertEquals(0xFFB03A2E, ((TextView) main.findViewById(R.id.home_text)).getCurrentTextColor());
+            assertEquals(0xFF1F6F43, ((TextView) main.findViewById(R.id.my_text)).getCurrentTextColor());
+            waitFor("the theme's images", () -> ((ImageView) main.findViewById(R.id.bg_image)).getDrawable() != null
+                    && ((ImageView) main.findViewById(R.id.bottom_bar_image)).getDrawable() != null);
+        } finally {
+            server.store.remove("themes", t -> t == theme);
+        }
+    }
+
+    @Test
+    public void theChosenTabIsKeptWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the tabs", () -> controller.get().findViewById(R.id.home_container).isSelected());
+        controller.get().findViewById(R.id.my_container).performClick();
+        controller.recreate();
+        MainActivity main = controller.get();
+        waitFor("the tabs again", () -> main.findViewById(R.id.my_container).isSelected()
+                || main.findViewById(R.id.home_container).isSelected());
+        assertTrue(main.findViewById(R.id.my_container).isSelected());
+        Fragment tabs = main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        assertFalse(tabs.getChildFragmentManager().findFragmentByTag("tab3").isHidden());
+        assertTrue(tabs.getChildFragmentManager().findFragmentByTag("tab2").isHidden());
+    }
+
+    private static MaterialDialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MaterialDialog && dialog.isShowing()) return (MaterialDialog) dialog;
+        }
+        return null;
+    }
+
+    @Test
+    public void anotherVersionOnTheServerBringsTheUpdateDialog() throws InterruptedException {
+        // The server's newest notice is the app's own version (1.0): no dialog.
+        mainScreen();
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNull(updateDialog());
+
+        JsonObject notice = new JsonObject();
+        notice.addProperty("platform", 1);
+        notice.addProperty("notificationEdition", "1.1");
+        notice.addProperty("notificationLink", server.url() + "files/app-1.1.apk");
+        server.store.insert("versions", notice);
+        try {
+            MainActivity main = mainScreen();
+            waitFor("the update dialog", () -> updateDialog() != null);
+            assertEquals("1.1", updateDialog().getContentView().getText().toString());
+            updateDialog().getActionButton(DialogAction.POSITIVE).performClick();
+            Intent download = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(server.url() + "files/app-1.1.apk", download.getDataString());
+        } finally {
+            server.store.remove("versions", v -> v == notice);
+        }
     }
 
     @Test

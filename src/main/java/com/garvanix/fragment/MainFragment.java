@@ -48,6 +48,8 @@ public class MainFragment extends RefreshFragment<List<Channel>> {
     private static final String TAB3 = "tab3";
     private ContentMainBinding bind = null;
     private Theme mTheme = null;
+    // The saved tab is restored once the channels have named the tabs again.
+    private Bundle mSavedState = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,7 +74,7 @@ public class MainFragment extends RefreshFragment<List<Channel>> {
         // Tab state is restored only when the fragment is being recreated. The manager saves it in
         // onSaveInstanceState.
         if (savedInstanceState != null) {
-            mTabManager.restoreState(savedInstanceState);
+            mSavedState = savedInstanceState;
         }
     }
 
@@ -187,6 +189,10 @@ public class MainFragment extends RefreshFragment<List<Channel>> {
                 reset("我的");
                 mTabManager.changeTab(TAB3);
             });
+            mTabManager.restoreState(mSavedState);
+            mSavedState = null;
+            if (TAB1.equals(mTabManager.getCurrentTag())) reset("圈子");
+            if (TAB3.equals(mTabManager.getCurrentTag())) reset("我的");
 
             if (mTheme.getActive()) {
                 if (mTheme.getBottomColor() != null && mTheme.getBottomColor().length() == 6) {

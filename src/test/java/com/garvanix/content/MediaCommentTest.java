@@ -5,16 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,153 +17,133 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.garvanix.App;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
-import com.garvanix.ServerTest;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.ArticleApi;
 import com.garvanix.bean.Comment;
-import com.garvanix.bean.User;
+import com.garvanix.fragment.comment.CommentDetailFragment;
 import com.garvanix.fragment.comment.MediaCommentFragment;
-import com.library.base.activitys.FragmentActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /**
- * An article's comments (MediaCommentFragment, the 评论 tab of a video): the list with replies
- * under their comment, adding one, deleting one's own, favouring the article. The reader is the
- * seeded user 401 (token content-reader-token); article 4001 has comment 4101 by user 402, which
- * each test answers with a reply of its own, so the tests run in any order.
+ * A video's comments (MediaCommentFragment, the 评论 tab the video screen fills with its loaded
+ * detail): the list with replies under their comment, adding one, deleting one's own, favouring the
+ * video; and a comment's replies (CommentDetailFragment, opened from the comment's 回复). Video
+ * 4004 has comment 4150 by user 402, which each test answers with a reply of its own, so the tests
+ * run in any order.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MediaCommentTest extends ServerTest {
+public class MediaCommentTest extends ContentScreens {
 
-    @Before
-    public void signIn() {
-        User user = new User();
-        user.setId(401L);
-        user.setNickName("阅读者");
-        App.login("content-reader-token");
-        App.setUser(user);
-        ShadowToast.reset();
+    private static BackgroundActivity open() {
+        BackgroundActivity video = VideoTest.video(4004);
+        waitFor("the comments", () -> row(list(video), "画面很美") != null);
+        return video;
     }
 
-    private static BackgroundActivity open(long articleId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundActivity.class)
-                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, MediaCommentFragment.class.getName())
-                .putExtra(MediaCommentFragment.ID, articleId);
-        BackgroundActivity activity = Robolectric.buildActivity(BackgroundActivity.class, intent).setup().visible().get();
-        waitFor("the comments", () -> row(activity, "解读很清楚") != null);
-        return activity;
+    private static RecyclerView list(BackgroundActivity video) {
+        return find(video, MediaCommentFragment.class).mRecyclerView;
     }
 
-    private static List<Comment> comments(long articleId) {
-        return Api.create(ArticleApi.class).articleCommentDetail(articleId).blockingFirst().getData();
-    }
-
-    /** The reader's reply to comment 4101, posted the way the reply screen posts it. */
+    /** The reader's reply to comment 4150, posted the way the reply screen posts it. */
     private static void reply(String text) {
-        assertTrue(Api.create(ArticleApi.class).articleCommentAdd(4101L, 4001L, "营商环境新举措解读", text)
+        assertTrue(Api.create(ArticleApi.class).articleCommentAdd(4150L, 4004L, "园区一日", text)
                 .blockingFirst().isSuccess());
+    }
+
+    private static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
     }
 
     @Test
     public void listsCommentsWithRepliesAndAddsOne() {
         reply("赞同此评论");
-        BackgroundActivity activity = open(4001);
-        assertNotNull("the reply shows under its comment", row(activity, "阅读者: 赞同此评论"));
+        BackgroundActivity video = open();
+        RecyclerView list = list(video);
+        assertNotNull("the reply shows under its comment", row(list, "内容读者: 赞同此评论"));
         // The other user's comment has no delete button.
-        assertFalse(row(activity, "解读很清楚").findViewById(R.id.delete).isShown());
+        assertFalse(row(list, "画面很美").findViewById(R.id.delete).isShown());
 
-        EditText edit = activity.findViewById(R.id.comment_edit);
-        edit.setText("   ");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        idle();
-        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        int before = comments(4001).size();
-
-        edit.setText("写得好");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor("the new comment", () -> row(activity, "写得好") != null);
-        assertEquals(before + 1, comments(4001).size());
+        EditText edit = video.findViewById(R.id.comment_edit);
+        send(edit, "   ");
+        assertEquals("请输入评论内容", toast());
+        int before = comments(4004).size();
+        send(edit, "写得好");
+        waitFor("the new comment", () -> row(list, "写得好") != null);
+        assertEquals(before + 1, comments(4004).size());
         assertEquals("", edit.getText().toString());
     }
 
     @Test
     public void deletesOnesOwnReply() {
         reply("待删除的回复");
-        BackgroundActivity activity = open(4001);
-        View reply = row(activity, "阅读者: 待删除的回复");
-        assertNotNull(reply);
+        BackgroundActivity video = open();
+        View reply = row(list(video), "内容读者: 待删除的回复");
         View delete = reply.findViewById(R.id.delete);
         assertTrue(delete.isShown());
-        delete.performClick();
-        idle();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor("the reply to go", () -> row(activity, "阅读者: 待删除的回复") == null);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        for (Comment c : comments(4001)) assertFalse("待删除的回复".equals(c.getComment()));
+        click(delete);
+        confirm();
+        waitFor("the reply to go", () -> row(list(video), "内容读者: 待删除的回复") == null);
+        assertEquals("删除成功", toast());
+        for (Comment c : comments(4004)) assertFalse("待删除的回复".equals(c.getComment()));
     }
 
     @Test
-    public void favouritesAndUnfavouritesTheArticle() {
-        BackgroundActivity activity = open(4001);
-        ImageView collect = activity.findViewById(R.id.collect);
+    public void favouritesAndUnfavouritesTheVideo() {
+        BackgroundActivity video = open();
+        ImageView collect = video.findViewById(R.id.collect);
         assertFalse(collect.isSelected());
-
-        collect.performClick();
+        click(collect);
         waitFor("the favourite", collect::isSelected);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Long.valueOf(4001), Api.create(ArticleApi.class).favoriteStatus(4001L).blockingFirst().getData());
-
-        collect.performClick();
+        assertEquals("收藏成功", toast());
+        assertEquals(Long.valueOf(4004), favourite(4004));
+        // Opened again, the tab shows the favourite from the video's detail.
+        ImageView again = open().findViewById(R.id.collect);
+        assertTrue(again.isSelected());
+        click(collect);
         waitFor("the favourite to go", () -> !collect.isSelected());
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Long.valueOf(-1), Api.create(ArticleApi.class).favoriteStatus(4001L).blockingFirst().getData());
+        assertEquals("取消收藏成功", toast());
+        assertEquals(Long.valueOf(-1), favourite(4004));
     }
 
     @Test
     public void signedOutCommentIsRefusedByTheServer() {
         App.logout();
-        BackgroundActivity activity = open(4001);
-        EditText edit = activity.findViewById(R.id.comment_edit);
-        edit.setText("匿名评论");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor("the refusal", () -> "请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertNull(row(activity, "匿名评论"));
+        BackgroundActivity video = open();
+        send(video.findViewById(R.id.comment_edit), "匿名评论");
+        waitFor("the refusal", () -> "请先登录".equals(toast()));
+        assertNull(row(list(video), "匿名评论"));
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Test
+    public void repliesToACommentAndDeletesTheReply() {
+        BackgroundActivity video = open();
+        click(row(list(video), "画面很美").findViewById(R.id.replay));
+        BackgroundActivity replies = open(nextScreen(video, CommentDetailFragment.class));
+        RecyclerView list = replies.findViewById(R.id.recycler_view);
+        // The comment heads the screen at once; the replies are asked for as it opens.
+        CommentDetailFragment screen = find(replies, CommentDetailFragment.class);
+        waitFor("the replies", () -> !screen.isLoading());
+        assertNotNull(row(list, "画面很美"));
 
-    /** The row of the comment list that shows that text, after laying the list out. */
-    static View row(android.app.Activity activity, String text) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        if (list == null) return null;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
+        EditText edit = replies.findViewById(R.id.comment_edit);
+        send(edit, " ");
+        assertEquals("请输入评论内容", toast());
+        send(edit, "说得对");
+        waitFor("the reply", () -> row(list, "说得对") != null);
+        Comment mine = comments(4004).stream().filter(c -> "说得对".equals(c.getComment())).findFirst().get();
+        assertEquals(Long.valueOf(4150), mine.getParentId());
+        // Another's comment, the one answered, has no delete button; one's own reply has.
+        assertFalse(row(list, "画面很美").findViewById(R.id.delete) != null
+                && row(list, "画面很美").findViewById(R.id.delete).isShown());
 
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (hasText(group.getChildAt(i), text)) return true;
-        }
-        return false;
+        click(row(list, "说得对").findViewById(R.id.delete));
+        confirm();
+        waitFor("the reply to go", () -> row(list, "说得对") == null);
+        assertEquals("删除成功", toast());
     }
 }

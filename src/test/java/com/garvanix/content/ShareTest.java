@@ -1,70 +1,83 @@
 package com.garvanix.content;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
+import android.app.Activity;
 import android.view.View;
 
+import com.garvanix.AndroidToJs;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
-import com.garvanix.ServerTest;
-import com.garvanix.dialog.ShareDialog;
-import com.garvanix.fragment.comment.MediaCommentFragment;
-import com.library.base.activitys.FragmentActivity;
-import com.library.base.fragments.BaseFragment;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sharing an article the way the detail screens' share buttons do (ShareDialog.shareArticle with
- * the screen's fragment): the article is fetched, the platform sheet shows, and the chosen
- * platform gets the article's title and share address (the Umeng stand-in records the share).
+ * Sharing through ShareDialog (the Umeng stand-in records each share): an article from its
+ * screen's share button, a topic through ShareDialog.shareArticle (the topic screen's button, as
+ * the list rows' share buttons call it), a missing one; and the poster viewer (PosterOverlayView)
+ * that a tap on an image of an article's body opens, saving the image.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest extends ServerTest {
+public class ShareTest extends ContentScreens {
 
-    private static BackgroundActivity screen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundActivity.class)
-                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, MediaCommentFragment.class.getName())
-                .putExtra(MediaCommentFragment.ID, 4001L);
-        return Robolectric.buildActivity(BackgroundActivity.class, intent).setup().visible().get();
-    }
-
-    @Test
-    public void sharesAnArticleToQq() {
-        ShareAction.clearShareHistory();
-        BackgroundActivity activity = screen();
-        BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
-
-        ShareDialog.shareArticle(4001L, fragment);
+    /** Picks QQ on the open platform sheet and answers what was shared. */
+    private static ShareAction shareToQq(Activity activity) {
         waitFor("the platform sheet", () -> activity.getWindow().getDecorView().findViewById(R.id.qq) != null);
-        View qq = activity.getWindow().getDecorView().findViewById(R.id.qq);
-        qq.performClick();
+        click(activity.getWindow().getDecorView().findViewById(R.id.qq));
         waitFor("the share", () -> !ShareAction.getShareHistory().isEmpty());
-
         ShareAction share = ShareAction.getShareHistory().get(0);
         assertEquals(SHARE_MEDIA.QQ, share.getPlatform());
-        assertEquals("营商环境新举措解读", share.getMedia().getTitle());
-        assertTrue(share.getMedia().toUrl().endsWith("share/4001"));
-        assertNotNull(share.getMedia().getDescription());
+        return share;
     }
 
     @Test
-    public void sharingAMissingArticleSaysSo() {
-        BackgroundActivity activity = screen();
-        BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        ShadowToast.reset();
+    public void sharesAnArticleAndATopic() {
+        BackgroundActivity article = ArticleTest.openArticle();
+        click(shareButton(article));
+        ShareAction share = shareToQq(article);
+        assertEquals("营商环境新举措解读", share.getMedia().getTitle());
+        assertTrue(share.getMedia().toUrl().endsWith("share/4001"));
+        assertEquals("新举措自下月起施行。", share.getMedia().getDescription());
 
-        ShareDialog.shareArticle(999999L, fragment);
-        waitFor("the message", () -> "内容不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ShareAction.clearShareHistory();
+        BackgroundActivity topic = topic(TOPIC, "阅读专题");
+        click(shareButton(topic));
+        share = shareToQq(topic);
+        assertEquals("阅读专题", share.getMedia().getTitle());
+        assertTrue(share.getMedia().toUrl().endsWith("share/4007"));
+    }
+
+    @Test
+    public void sharingAMissingTopicSaysSo() {
+        BackgroundActivity topic = topic(999999, "不存在的专题");
+        click(shareButton(topic));
+        waitFor("the message", () -> "内容不存在".equals(toast()));
+        assertTrue(ShareAction.getShareHistory().isEmpty());
+    }
+
+    @Test
+    public void anImageOfTheBodyOpensThePosterViewerAndSaves() {
+        BackgroundActivity article = ArticleTest.openArticle();
+        // A tap on the body's image: the page hands the bridge its index and the body's images.
+        String image = System.getProperty("garvanix.api") + "files/picture.png";
+        AndroidToJs bridge = (AndroidToJs) shadowOf(ArticleTest.body(article)).getJavascriptInterface("hello");
+        bridge.imglist("0", "[\"" + image + "\"]");
+        idle();
+        View viewer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("1", text(viewer, R.id.current_index));
+        assertEquals("1", text(viewer, R.id.sum));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(viewer.findViewById(R.id.posterOverlayDownLoadButton));
+        waitFor("the saved image", () -> "图片已保存到相册".equals(toast()));
     }
 }

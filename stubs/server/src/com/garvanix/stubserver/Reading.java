@@ -226,8 +226,8 @@ final class Reading {
     }
 
     /**
-     * The article as its detail screen reads it: the stored record with its current comment count
-     * and, for paid content, whether the reader has a paid order for it.
+     * The article as its detail screen reads it: the stored record with its current comment count,
+     * whether the signed-in reader has a paid order for it, favours it and follows its author.
      */
     static JsonObject detail(Store store, StubServer.Request request, JsonObject article) {
         JsonObject detail = article.deepCopy();
@@ -235,6 +235,9 @@ final class Reading {
         JsonObject user = Accounts.signedIn(store, request);
         detail.addProperty("pay", user != null && store.first("payOrders", o -> Cycle.flag(o, "paid")
                 && num(o, "userId") == num(user, "id") && num(o, "articleId") == num(article, "id")) != null);
+        // The reader's own favourite and follow, which a video's comment tab reads from the detail.
+        detail.addProperty("isCollect", user != null && favorite(store, user, num(article, "id")) != null);
+        detail.addProperty("isFollow", user != null && follow(store, user, num(article, "mediaUserId"), 0) != null);
         return detail;
     }
 

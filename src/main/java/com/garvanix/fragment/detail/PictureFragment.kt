@@ -304,13 +304,13 @@ class PictureFragment : RefreshFragment<ArticleDetail>() {
                         // status the server returned.
                         if (mData.isFollow) {
                             mData.isFollow = false
-                            follow.text = "关注"
-                            follow.isSelected = false
+                            this@PictureFragment.follow.text = "关注"
+                            this@PictureFragment.follow.isSelected = false
                             Toasty.info(mActivity, "取消关注成功").show()
                         } else {
                             mData.isFollow = true
-                            follow.text = "已关注"
-                            follow.isSelected = true
+                            this@PictureFragment.follow.text = "已关注"
+                            this@PictureFragment.follow.isSelected = true
                             Toasty.info(mActivity, "关注成功").show()
                         }
                     } else {
@@ -348,14 +348,14 @@ class PictureFragment : RefreshFragment<ArticleDetail>() {
                     if (it.isSuccess) {
                         // The input is cleared and the keyboard hidden only after the server
                         // accepts the comment, so a failed post keeps the text.
-                        comment_edit.setText("")
-                        KeyboardUtils.hideSoftInput(comment_edit)
+                        this@PictureFragment.comment_edit.setText("")
+                        KeyboardUtils.hideSoftInput(this@PictureFragment.comment_edit)
                         Toasty.info(mActivity, "评论成功").show()
 
                         // The comment count is raised locally by one instead of being fetched
                         // again.
                         mData?.commentCount = mData?.commentCount?.plus(1)
-                        comment_count.text = mData.commentCount.toString()
+                        this@PictureFragment.comment_count.text = mData.commentCount.toString()
                     } else {
                         Toasty.error(mActivity, it.message).show()
                     }
@@ -397,7 +397,7 @@ class PictureFragment : RefreshFragment<ArticleDetail>() {
                         // The local flag is flipped on success, so the toast reflects the new
                         // state.
                         mData.isCollect = !mData.isCollect
-                        collect.isSelected = mData.isCollect
+                        this@PictureFragment.collect.isSelected = mData.isCollect
                         if (mData.isCollect) {
                             Toasty.info(mActivity, "收藏成功").show()
                         } else {

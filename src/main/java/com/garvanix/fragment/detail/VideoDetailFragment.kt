@@ -300,7 +300,7 @@ class VideoDetailFragment : BaseVideoRefreshFragment<StandardGSYVideoPlayer, Art
             "简介",
             VideoIntroductionFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable("data", mData)
+                    putSerializable("data", this@VideoDetailFragment.mData)
                 }
             })
 

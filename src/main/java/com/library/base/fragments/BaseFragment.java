@@ -332,7 +332,8 @@ public abstract class BaseFragment extends RxFragment implements EasyPermissions
             for (Fragment child : childFragments) {
                 // Children hidden or without the hint are left alone; visibility is sent through
                 // onHiddenChanged, so "not visible" is passed as hidden=true.
-                if (child instanceof BaseFragment && !child.isHidden() && child.getUserVisibleHint()) {
+                // A restored child whose view is not created yet replays it from its onViewCreated.
+                if (child instanceof BaseFragment && ((BaseFragment) child).mIsViewCreated && !child.isHidden() && child.getUserVisibleHint()) {
                     ((BaseFragment) child).onHiddenChanged(!visible);
                 }
             }

@@ -47,7 +47,9 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.filter.Filter
 import io.reactivex.Observable
 import java.io.File
+import okhttp3.MediaType
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -148,12 +150,33 @@ class PublishFragment : BaseFragment() {
             )
                 .isBlank()
         ) {
-            // A non-null videoFile takes priority over images and text. A video is never actually
-            // posted here; the user is only shown a toast.
+            // A non-null videoFile takes priority over images and text.
             if (videoFile != null) {
-                // 视频上传尚未接入
-                Timber.e("请把注释打开,并添加依赖")
-                showToast("请把注释打开,并添加依赖")
+                val dialog = BlockDialog.showDialog(mActivity)
+                val file = File(videoFile!!)
+                val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", file.name, RequestBody.create(MediaType.parse("video/mp4"), file)).build()
+                val title = requireView().findViewById<EditText>(R.id.post_title).getValue()
+                val content = requireView().findViewById<EditText>(R.id.content).getValue()
+                // 上传视频，再用返回的地址发帖 (postType 2 is a video post)
+                Api.create(BeiJingApi::class.java).upload(MultipartRequestBody(body))
+                    .flatMap { Api.create(CommunityApi::class.java).postArticle(community!!.id, topic?.id, title, content, null, it.data, 2, null, null) }
+                    .compose(applySchedulers())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe({ model: Model<Any> ->
+                        dialog.dismiss()
+                        if (!model.isSuccess()) {
+                            infoToast(this, model.message)
+                            return@subscribe
+                        }
+                        infoToast(this, "发布成功")
+                        mActivity.setResult(Activity.RESULT_OK)
+                        mActivity.finish()
+                    }) { throwable: Throwable? ->
+                        Timber.e(throwable)
+                        dialog.dismiss()
+                        infoToast(this, "发布失败")
+                    }
             } else if (imageFiles.size > 0) {
                 val dialog = BlockDialog.showDialog(
                     mActivity

@@ -1,0 +1,110 @@
+package com.garvanix.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garvanix.BackgroundActivity;
+import com.garvanix.R;
+import com.garvanix.apis.Api;
+import com.garvanix.apis.ArticleApi;
+import com.garvanix.bean.Comment;
+import com.garvanix.fragment.comment.CommentFragment;
+import com.garvanix.fragment.detail.ArticleDetailFragment1;
+import com.garvanix.fragment.detail.PictureFragment;
+import com.library.base.activitys.CommonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The picture gallery 4002 (PictureFragment), opened from its row in the topic list: paging,
+ * liking, favouring, commenting (an empty comment refused), its comment list, saving the picture,
+ * and following its author, which the author's article then shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PictureTest extends ContentScreens {
+
+    private static CommonActivity openGallery() {
+        CommonActivity gallery = fromTopicRow("园区新貌图集", PictureFragment.class);
+        waitFor("the pictures", () -> "园区东门".equals(text(gallery.getWindow().getDecorView(), R.id.image_desc)));
+        return gallery;
+    }
+
+    @Test
+    public void pagesLikesFavouritesCommentsAndSaves() {
+        CommonActivity gallery = openGallery();
+        assertEquals("1", text(gallery.getWindow().getDecorView(), R.id.position));
+        assertEquals("2", text(gallery.getWindow().getDecorView(), R.id.sum));
+        ((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(1);
+        idle();
+        assertEquals("2", text(gallery.getWindow().getDecorView(), R.id.position));
+        assertEquals("园区广场", text(gallery.getWindow().getDecorView(), R.id.image_desc));
+
+        long likes = detail(4002).getUpCount();
+        click(gallery.findViewById(R.id.wonderful));
+        waitFor("the like", () -> detail(4002).getUpCount() == likes + 1);
+
+        ImageView collect = gallery.findViewById(R.id.collect);
+        click(collect);
+        waitFor("the favourite", collect::isSelected);
+        assertEquals("收藏成功", toast());
+        click(collect);
+        waitFor("the favourite to go", () -> !collect.isSelected());
+        assertEquals("取消收藏成功", toast());
+        assertEquals(Long.valueOf(-1), favourite(4002));
+
+        EditText edit = gallery.findViewById(R.id.comment_edit);
+        TextView count = gallery.findViewById(R.id.comment_count);
+        String before = count.getText().toString();
+        send(edit, " ");
+        assertEquals("请输入评论内容", toast());
+        send(edit, "图集很棒");
+        waitFor("the comment", () -> "评论成功".equals(toast()));
+        assertEquals(String.valueOf(Long.parseLong(before) + 1), count.getText().toString());
+        boolean stored = false;
+        for (Comment c : comments(4002)) stored |= "图集很棒".equals(c.getComment());
+        assertTrue(stored);
+
+        // The comment button opens the gallery's comment list.
+        click(gallery.findViewById(R.id.comment));
+        BackgroundActivity list = open(nextScreen(gallery, CommentFragment.class));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor("the comment in the list", () -> row(rows, "图集很棒") != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(gallery.findViewById(R.id.save_button));
+        waitFor("the saved picture", () -> "图片已保存到相册".equals(toast()));
+    }
+
+    @Test
+    public void followsTheAuthorWhoseArticleThenShowsIt() {
+        CommonActivity gallery = openGallery();
+        TextView follow = gallery.findViewById(R.id.follow);
+        assertEquals("关注", follow.getText().toString());
+        click(follow);
+        waitFor("the follow", () -> "已关注".equals(follow.getText().toString()));
+        assertEquals("关注成功", toast());
+        assertNotEquals(Long.valueOf(-1), Api.create(ArticleApi.class).focusStatus(502L, 0).blockingFirst().getData());
+
+        BackgroundActivity article = fromTopicRow("营商环境新举措解读", ArticleDetailFragment1.class);
+        RecyclerView list = article.findViewById(R.id.recycler_view);
+        waitFor("the article's author followed", () -> row(list, "已关注") != null);
+
+        click(follow);
+        waitFor("the follow to go", () -> "关注".equals(follow.getText().toString()));
+        assertEquals("取消关注成功", toast());
+        assertEquals(Long.valueOf(-1), Api.create(ArticleApi.class).focusStatus(502L, 0).blockingFirst().getData());
+    }
+}
