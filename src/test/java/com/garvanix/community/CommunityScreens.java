@@ -1,25 +1,19 @@
 package com.garvanix.community;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvanix.App;
-import com.garvanix.ServerTest;
+import com.garvanix.Screens;
 import com.garvanix.bean.User;
 import com.library.base.activitys.FragmentActivity;
-import com.library.base.fragments.BaseFragment;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,7 +24,7 @@ import java.util.List;
  * user 201 owns communities 1 and 3, user 202 owns community 2 and follows community 1), opening a
  * screen as BaseFragment.startActivity does, and finding texts, toasts and bottom-sheet items.
  */
-abstract class CommunityScreens extends ServerTest {
+abstract class CommunityScreens extends Screens {
     static final long OWNER = 201;
     static final long MEMBER = 202;
 
@@ -54,26 +48,9 @@ abstract class CommunityScreens extends ServerTest {
         App.setUser(user);
     }
 
-    /** Opens the fragment in the activity with these arguments, as BaseFragment.startActivity does. */
-    static <A extends FragmentActivity> A open(Class<A> activity, Class<? extends BaseFragment> fragment, Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity)
-                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, fragment.getName());
-        if (args != null) intent.putExtras(args);
-        return open(activity, intent);
-    }
-
+    /** Opens the screen that an earlier screen started with this intent. */
     static <A extends FragmentActivity> A open(Class<A> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
-    }
-
-    /** The intent of the next screen the activity started, checking that it hosts the fragment. */
-    static Intent nextScreen(Activity from, Class<? extends BaseFragment> fragment) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !fragment.getName().equals(intent.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME))) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        if (intent == null) throw new AssertionError("expected " + fragment.getSimpleName() + " to be opened");
-        return intent;
     }
 
     /** The activity's fragment of that class. */
@@ -82,23 +59,6 @@ abstract class CommunityScreens extends ServerTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static void waitForToast(String message) {
-        waitFor("the toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits until a shown text of the window contains the text. */

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvanix.BackgroundActivity;
+import com.garvanix.MainActivity;
 import com.garvanix.R;
 import com.garvanix.fragment.cycle.cycle.CycleFragment;
 import com.garvanix.fragment.cycle.live.LiveFragment;
@@ -18,7 +19,6 @@ import com.garvanix.fragment.detail.ArticleDetailFragment1;
 import com.garvanix.fragment.detail.TopicDetailFragment;
 import com.garvanix.fragment.login.LoginFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.library.base.activitys.CommonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +35,9 @@ public class CycleHubTest extends CycleScreens {
 
     @Test
     public void bannersShowTheChannelsBannerArticlesAndTheAdvertSlot() {
-        CommonActivity activity = openHub();
-        BGABanner banner = activity.findViewById(R.id.banner);
-        BGABanner adverts = activity.findViewById(R.id.banner1);
+        MainActivity activity = openHub();
+        BGABanner banner = inHub(activity, R.id.banner);
+        BGABanner adverts = inHub(activity, R.id.banner1);
         waitFor("the banners", () -> pager(banner).getAdapter() != null && pager(adverts).getAdapter() != null);
 
         // The seed marks two articles of the index channel's sub-channels as banner articles.
@@ -56,31 +56,31 @@ public class CycleHubTest extends CycleScreens {
 
     @Test
     public void moduleTabsComeFromTheChildChannels() {
-        CommonActivity activity = openHub();
+        MainActivity activity = openHub();
         // The live module shows first, with its hot and preview pages.
         assertEquals(List.of("热门直播", "直播预告"), tabTitles(find(activity, LiveFragment.class).requireView()));
-        assertTrue(activity.findViewById(R.id.live_layout).isSelected());
+        assertTrue(inHub(activity, R.id.live_layout).isSelected());
 
-        click(activity.findViewById(R.id.video_layout));
+        click(inHub(activity, R.id.video_layout));
         assertEquals(List.of("微视频", "专题片"), tabTitles(find(activity, VideoFragment.class).requireView()));
-        assertTrue(activity.findViewById(R.id.video_layout).isSelected());
-        assertEquals("视频", ((android.widget.TextView) activity.findViewById(R.id.video_text)).getText().toString());
+        assertTrue(inHub(activity, R.id.video_layout).isSelected());
+        assertEquals("视频", ((android.widget.TextView) inHub(activity, R.id.video_text)).getText().toString());
 
-        click(activity.findViewById(R.id.news_layout));
+        click(inHub(activity, R.id.news_layout));
         assertEquals(List.of("要闻", "政策"), tabTitles(find(activity, NewsFragment.class).requireView()));
     }
 
     @Test
     public void theCircleModuleNeedsASignIn() {
-        CommonActivity activity = openHub();
-        click(activity.findViewById(R.id.cycle_layout));
+        MainActivity activity = openHub();
+        click(inHub(activity, R.id.cycle_layout));
         assertEquals(BackgroundActivity.class.getName(), nextScreen(activity, LoginFragment.class).getComponent().getClassName());
-        assertTrue(activity.findViewById(R.id.live_layout).isSelected());
+        assertTrue(inHub(activity, R.id.live_layout).isSelected());
 
         signInReader();
-        click(activity.findViewById(R.id.cycle_layout));
+        click(inHub(activity, R.id.cycle_layout));
         assertEquals(List.of("推荐圈", "关注圈"), tabTitles(find(activity, CycleFragment.class).requireView()));
-        assertTrue(activity.findViewById(R.id.cycle_layout).isSelected());
+        assertTrue(inHub(activity, R.id.cycle_layout).isSelected());
     }
 
     private static ViewPager pager(BGABanner banner) {

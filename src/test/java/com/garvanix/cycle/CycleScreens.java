@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,31 +14,26 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvanix.App;
+import com.garvanix.MainActivity;
+import com.garvanix.R;
 import com.garvanix.ServerTest;
-import com.garvanix.apis.Api;
-import com.garvanix.apis.BeiJingApi;
-import com.garvanix.bean.Channel;
 import com.garvanix.bean.User;
 import com.garvanix.fragment.cycle.CycleHubFragment;
-import com.library.base.activitys.CommonActivity;
 import com.library.base.activitys.FragmentActivity;
 import com.library.base.fragments.BaseFragment;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * What the 圈子 tab's tests share: the seeded reader (stubs/server/seed.json: user 301, who follows
- * media account 501), the tab opened as MainFragment opens it (CycleHubFragment with the "index"
- * channel from the server, its children nested as MainFragment nests them), and finding fragments,
- * rows, texts and started screens.
+ * media account 501), the tab opened as the app opens it (MainActivity, whose MainFragment hands
+ * CycleHubFragment the server's "index" channel when its 圈子 button is tapped), and finding
+ * fragments, rows, texts and started screens.
  */
 abstract class CycleScreens extends ServerTest {
     static final String READER_TOKEN = "cycle-reader-token";
@@ -59,36 +53,19 @@ abstract class CycleScreens extends ServerTest {
         App.setUser(user);
     }
 
-    /** The server's "index" channel with its children nested under it, as MainFragment hands it over. */
-    static Channel indexChannel() {
-        List<Channel> all = Api.create(BeiJingApi.class).channelList().blockingFirst().getData();
-        Map<Long, ArrayList<Channel>> children = new HashMap<>();
-        for (Channel channel : all) {
-            children.computeIfAbsent(channel.getParentId(), k -> new ArrayList<>()).add(channel);
-        }
-        for (Channel channel : all) {
-            if (children.containsKey(channel.getId())) channel.setChildList(children.get(channel.getId()));
-        }
-        for (Channel channel : children.get(0L)) {
-            if ("index".equals(channel.getCode())) return channel;
-        }
-        throw new AssertionError("no index channel");
-    }
-
-    /** Opens the 圈子 tab with the server's index channel. */
-    static CommonActivity openHub() {
-        Bundle args = new Bundle();
-        args.putSerializable(CycleHubFragment.CHANNEL, indexChannel());
-        return open(CycleHubFragment.class, args);
-    }
-
-    static CommonActivity open(Class<? extends BaseFragment> fragment, Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
-                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, fragment.getName());
-        if (args != null) intent.putExtras(args);
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        idle();
+    /** Opens the main screen and taps its 圈子 button, which shows CycleHubFragment. */
+    static MainActivity openHub() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = activity.findViewById(R.id.cycle_container);
+        waitFor("the bottom tabs", () -> tab.hasOnClickListeners());
+        click(tab);
+        find(activity, CycleHubFragment.class);
         return activity;
+    }
+
+    /** A view of the 圈子 tab itself (MainActivity's bottom bar reuses some of its ids). */
+    static <V extends View> V inHub(androidx.fragment.app.FragmentActivity activity, int id) {
+        return find(activity, CycleHubFragment.class).requireView().findViewById(id);
     }
 
     /** The first added fragment of that class, searched through every child fragment manager. */

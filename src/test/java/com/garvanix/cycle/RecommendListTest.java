@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.garvanix.MainActivity;
 import com.garvanix.R;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.ArticleApi;
@@ -24,7 +25,6 @@ import com.garvanix.fragment.detail.TopicDetailFragment;
 import com.garvanix.fragment.detail.VideoDetailFragment;
 import com.garvanix.fragment.live.LiveDetailFragment;
 import com.garvanix.fragment.videoView.ListVideoPlayer;
-import com.library.base.activitys.CommonActivity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -46,10 +46,10 @@ import java.util.List;
 public class RecommendListTest extends CycleScreens {
 
     /** Opens the 圈子 module of the tab, signed in, and waits for the first page. */
-    private RecommendListFragment openRecommendList(CommonActivity[] host) {
+    private RecommendListFragment openRecommendList(MainActivity[] host) {
         signInReader();
-        CommonActivity activity = openHub();
-        click(activity.findViewById(R.id.cycle_layout));
+        MainActivity activity = openHub();
+        click(inHub(activity, R.id.cycle_layout));
         RecommendListFragment list = find(activity, RecommendListFragment.class);
         waitFor("the first page", () -> list.mData.size() == 20);
         host[0] = activity;
@@ -58,9 +58,9 @@ public class RecommendListTest extends CycleScreens {
 
     @Test
     public void eachContentTypeIsDrawnByItsDelegateAndOpensItsDetail() {
-        CommonActivity[] host = new CommonActivity[1];
+        MainActivity[] host = new MainActivity[1];
         RecommendListFragment fragment = openRecommendList(host);
-        CommonActivity activity = host[0];
+        MainActivity activity = host[0];
         RecyclerView list = fragment.mRecyclerView;
 
         // The view type of a row is the index of its delegate: RecommendItemViewDelegate1 is 0.
@@ -100,16 +100,14 @@ public class RecommendListTest extends CycleScreens {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageAndPullingRefreshesTheFirst() throws Exception {
-        CommonActivity[] host = new CommonActivity[1];
+        MainActivity[] host = new MainActivity[1];
         RecommendListFragment fragment = openRecommendList(host);
         RecyclerView list = fragment.mRecyclerView;
 
         // 23 recommended articles in the seed: page 1 has 20, scrolling to its end asks for page 2.
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor("the second page", () -> {
-            settle();
-            return fragment.mData.size() == 23;
-        });
+        settle(list);
+        waitFor("the second page", () -> fragment.mData.size() == 23);
         assertNotNull(scrollToRow(list, "圈子动态第15期"));
 
         // Pulling asks for page 1 again, with what the server counts now (one more like).
@@ -123,7 +121,7 @@ public class RecommendListTest extends CycleScreens {
 
     @Test
     public void pickingAMediaAccountNarrowsTheList() {
-        CommonActivity[] host = new CommonActivity[1];
+        MainActivity[] host = new MainActivity[1];
         RecommendListFragment fragment = openRecommendList(host);
         MyFollowMediaUserFragment accounts = find(host[0], MyFollowMediaUserFragment.class);
         waitFor("the media accounts", () -> accounts.mData.size() == 3);
@@ -137,7 +135,7 @@ public class RecommendListTest extends CycleScreens {
 
     @Test
     public void aVideoRowPlaysOnItsCoverAndStopsWhenScrolledAway() {
-        CommonActivity[] host = new CommonActivity[1];
+        MainActivity[] host = new MainActivity[1];
         RecommendListFragment fragment = openRecommendList(host);
         RecyclerView list = fragment.mRecyclerView;
 
@@ -158,9 +156,10 @@ public class RecommendListTest extends CycleScreens {
         throw new AssertionError("no article " + id);
     }
 
-    /** Lets a smooth scroll run its frames. */
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
+    /** Lets a smooth scroll run its frames to its end, on the looper's clock however slow the machine. */
+    private static void settle(RecyclerView list) {
+        for (int frame = 0; frame < 1000 && (list.getLayoutManager().isSmoothScrolling()
+                || list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); frame++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }

@@ -1,33 +1,24 @@
 package com.garvanix.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvanix.App;
 import com.garvanix.MainActivity;
 import com.garvanix.R;
-import com.garvanix.ServerTest;
+import com.garvanix.Screens;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.BeiJingApi;
 import com.garvanix.bean.Channel;
 import com.library.base.activitys.CommonActivity;
-import com.library.base.activitys.FragmentActivity;
 import com.library.base.fragments.BaseFragment;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,7 +32,7 @@ import java.util.Map;
  * does (in CommonActivity, or inside MainActivity for the pages that need its top bar), and
  * finding rows, texts and started screens.
  */
-abstract class HomeScreens extends ServerTest {
+abstract class HomeScreens extends Screens {
     /** A seeded reader's session token. */
     static final String READER_TOKEN = "content-reader-token";
 
@@ -74,10 +65,7 @@ abstract class HomeScreens extends ServerTest {
     }
 
     static CommonActivity open(Class<? extends BaseFragment> fragment, Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
-                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, fragment.getName());
-        if (args != null) intent.putExtras(args);
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        CommonActivity activity = open(CommonActivity.class, fragment, args);
         idle();
         return activity;
     }
@@ -91,48 +79,9 @@ abstract class HomeScreens extends ServerTest {
         return activity;
     }
 
-    /** The first added fragment of that class, searched through every child fragment manager. */
-    static <F extends Fragment> F find(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
-        F found = find(activity.getSupportFragmentManager(), type);
-        if (found == null) throw new AssertionError("no " + type.getSimpleName() + " on screen");
-        return found;
-    }
-
-    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) return type.cast(fragment);
-            if (fragment.isAdded()) {
-                F child = find(fragment.getChildFragmentManager(), type);
-                if (child != null) return child;
-            }
-        }
-        return null;
-    }
-
-    /** The intent of the next screen the activity started, checking that it hosts the fragment. */
-    static Intent nextScreen(Activity from, Class<? extends BaseFragment> fragment) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !fragment.getName().equals(intent.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME))) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        if (intent == null) throw new AssertionError("expected " + fragment.getSimpleName() + " to be opened");
-        return intent;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     /** The row view of the list showing that text, after laying the list out; null when none shows it. */
     static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (findText(child, text) != null) return child;

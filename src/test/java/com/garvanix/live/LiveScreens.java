@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
-import com.garvanix.ServerTest;
+import com.garvanix.Screens;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.BeiJingApi;
 import com.garvanix.bean.LiveDetail;
@@ -35,7 +35,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,7 +51,7 @@ import java.util.List;
  * have room to show a few rows.
  */
 @Config(qualifiers = "w360dp-h760dp")
-abstract class LiveScreens extends ServerTest {
+abstract class LiveScreens extends Screens {
     static final long LIVE = 1;
     static final long PAID_LIVE = 2;
 
@@ -139,7 +138,7 @@ abstract class LiveScreens extends ServerTest {
     /** Butter Knife lets a click through only after the previous one's re-enabling task ran. */
     @After
     public void letTheNextClickThrough() {
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     /** Every text shown under root, in layout order. */

@@ -88,6 +88,6 @@ public class AccountScreensTest extends LoginScreens {
         type(activity, R.id.validation, TestAccounts.smsCode(phone));
         click(activity, R.id.register);
         waitFor("the screen to close", activity::isFinishing);
-        nextScreen(activity, BindingPhoneFragment.class);
+        veryNextScreen(activity, BindingPhoneFragment.class);
     }
 }

@@ -19,7 +19,7 @@ public class ForgetScreenTest extends LoginScreens {
     private BackgroundActivity openForget() {
         LoginActivity login = open(LoginActivity.class, LoginFragment.class);
         click(login, R.id.forget);
-        return open(BackgroundActivity.class, nextScreen(login, ForgetFragment.class));
+        return open(BackgroundActivity.class, veryNextScreen(login, ForgetFragment.class));
     }
 
     @Test

@@ -1,17 +1,14 @@
 package com.garvanix.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.garvanix.App;
-import com.garvanix.ServerTest;
+import com.garvanix.Screens;
 import com.library.base.activitys.FragmentActivity;
 import com.library.base.fragments.BaseFragment;
 
@@ -22,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the account screens' tests share: opening a screen as the app does, typing, clicking, toasts. */
-abstract class LoginScreens extends ServerTest {
+abstract class LoginScreens extends Screens {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /**
@@ -49,27 +46,9 @@ abstract class LoginScreens extends ServerTest {
         return controller.get();
     }
 
-    /** The intent of the next screen the activity started, checking that it hosts the fragment. */
-    static Intent nextScreen(Activity from, Class<? extends BaseFragment> fragment) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !fragment.getName().equals(intent.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME))) {
-            throw new AssertionError("expected " + fragment.getSimpleName() + " to be opened, got " + intent);
-        }
-        return intent;
-    }
-
     static void type(Activity activity, int id, String text) {
         TextView view = activity.findViewById(id);
         view.setText(text);
-    }
-
-    /**
-     * Clicks the view and lets the click run; idling also re-enables butterknife's click
-     * debouncing, which drops a second click until the main looper has run.
-     */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -88,11 +67,6 @@ abstract class LoginScreens extends ServerTest {
         } catch (NullPointerException notYetKept) {
             return null;
         }
-    }
-
-    /** Waits until the latest toast says the message. */
-    static void waitForToast(String message) {
-        waitFor("the toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Clicks, then waits for the toast: for the checks that answer with a toast. */

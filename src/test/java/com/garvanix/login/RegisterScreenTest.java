@@ -23,7 +23,7 @@ public class RegisterScreenTest extends LoginScreens {
     private BackgroundActivity openRegister() {
         LoginActivity login = open(LoginActivity.class, LoginFragment.class);
         click(login, R.id.register);
-        BackgroundActivity activity = open(BackgroundActivity.class, nextScreen(login, RegisterFragment.class));
+        BackgroundActivity activity = open(BackgroundActivity.class, veryNextScreen(login, RegisterFragment.class));
         ((CheckBox) activity.findViewById(R.id.protocol_checkbox)).setChecked(true);
         return activity;
     }

@@ -1,7 +1,7 @@
 package com.garvanix.me;
 
 import static com.garvanix.me.MeScreens.click;
-import static com.garvanix.me.MeScreens.fragment;
+import static com.garvanix.me.MeScreens.find;
 import static com.garvanix.me.MeScreens.openNext;
 import static com.garvanix.me.MeScreens.row;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +55,7 @@ public class MeListsTest extends ServerTest {
     private static <F extends BaseListFragment<?, ?, ?>> F openList(Activity main, View view, Class<F> type) {
         click(view);
         BackgroundActivity activity = openNext(main, type);
-        F list = fragment(activity, type);
+        F list = find(activity, type);
         waitFor(type.getSimpleName() + " loaded", () -> !list.isLoading() && list.mRecyclerView.getAdapter() != null);
         return list;
     }
@@ -121,7 +121,7 @@ public class MeListsTest extends ServerTest {
         assertNotNull(row(reservations.mRecyclerView, R.id.title, "政企通年度发布会"));
 
         // The reading history is no entry of the tab: it opens on its own.
-        MyHistoryFragment history = fragment(MeScreens.open(MyHistoryFragment.class, null), MyHistoryFragment.class);
+        MyHistoryFragment history = find(MeScreens.open(MyHistoryFragment.class, null), MyHistoryFragment.class);
         waitFor("the history", () -> history.mData.size() == 1);
         assertEquals(List.of(2005L), articleIds(history.mData));
     }
@@ -170,7 +170,7 @@ public class MeListsTest extends ServerTest {
                 openList(main, root.findViewById(R.id.follow), MyFollowTopicFragment.class),
                 openList(main, icon(tab, "评论"), MyCommentFragment.class),
                 openList(main, icon(tab, "预约"), MyReservationFragment.class),
-                fragment(MeScreens.open(MyHistoryFragment.class, null), MyHistoryFragment.class))) {
+                find(MeScreens.open(MyHistoryFragment.class, null), MyHistoryFragment.class))) {
             waitFor(list.getClass().getSimpleName() + " empty", () -> MeScreens.showsEmpty(list.requireActivity()));
             assertTrue(list.mData.isEmpty());
         }

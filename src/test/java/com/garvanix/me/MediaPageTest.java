@@ -41,7 +41,7 @@ public class MediaPageTest extends ServerTest {
                 .putExtra(MediaDetailHubFragment.NAME, "政企通发布")
                 .putExtra(MediaDetailHubFragment.LOGO, "http://127.0.0.1/files/media_logo.png");
         BackgroundActivity page = MeScreens.open(MediaDetailHubFragment.class, args);
-        MediaDetailFragment all = MeScreens.fragment(page, MediaDetailFragment.class);
+        MediaDetailFragment all = MeScreens.find(page, MediaDetailFragment.class);
         waitFor("the articles", () -> !all.isLoading() && !all.mData.isEmpty());
         waitFor("the counters", () -> text(page.getWindow().getDecorView(), R.id.publish_count).startsWith("发布"));
         View root = page.getWindow().getDecorView();
@@ -70,7 +70,7 @@ public class MediaPageTest extends ServerTest {
                 .putExtra(UserDetailFragment.ICON, "http://127.0.0.1/files/login_avatar.png")
                 .putExtra(UserDetailFragment.TITLE, "政策咨询者");
         BackgroundActivity page = MeScreens.open(UserDetailFragment.class, args);
-        UserDetailFragment user = MeScreens.fragment(page, UserDetailFragment.class);
+        UserDetailFragment user = MeScreens.find(page, UserDetailFragment.class);
         View root = page.getWindow().getDecorView();
         waitFor("the page", () -> !user.isLoading() && "简介: 企业政策咨询".equals(text(root, R.id.description)));
         assertEquals("0", text(root, R.id.publish_count));

@@ -1,0 +1,102 @@
+package com.garvanix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.library.base.activitys.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the areas' screen helpers (HomeScreens, LoginScreens, MeScreens, LiveScreens,
+ * CommunityScreens) share: opening a screen as the app does, finding its fragments and the screens
+ * it started, clicking, and waiting for toasts. Public, as the me area's tests reach them through
+ * MeScreens without extending it.
+ */
+public abstract class Screens extends ServerTest {
+    /** Opens the fragment in the activity with these arguments, as BaseFragment.startActivity does. */
+    public static <A extends FragmentActivity> A open(Class<A> activity, Class<? extends Fragment> fragment, Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity)
+                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, fragment.getName());
+        if (args != null) intent.putExtras(args);
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** The first added fragment of that class, searched through every child fragment manager. */
+    public static <F extends Fragment> F find(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
+        F found = find(activity.getSupportFragmentManager(), type);
+        if (found == null) throw new AssertionError("no " + type.getSimpleName() + " on screen");
+        return found;
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) return type.cast(fragment);
+            if (fragment.isAdded()) {
+                F child = find(fragment.getChildFragmentManager(), type);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    /** The intent of the next screen the activity started that hosts the fragment, skipping others. */
+    public static Intent nextScreen(Activity from, Class<? extends Fragment> fragment) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !fragment.getName().equals(intent.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME))) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null) throw new AssertionError("expected " + fragment.getSimpleName() + " to be opened");
+        return intent;
+    }
+
+    /** The intent of the very next screen the activity started, checking that it hosts the fragment. */
+    public static Intent veryNextScreen(Activity from, Class<? extends Fragment> fragment) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !fragment.getName().equals(intent.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME))) {
+            throw new AssertionError("expected " + fragment.getSimpleName() + " to be opened, got " + intent);
+        }
+        return intent;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Clicks the view and lets the click run; idling also re-enables butterknife's click
+     * debouncing, which drops a second click until the main looper has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** The list laid out tall enough to bind every row (and so a load-more footer asks for the next page). */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** Waits until the latest toast says the message. */
+    public static void waitForToast(String message) {
+        waitFor("the toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
