@@ -6,11 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvanix.AndroidToJs;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
+import com.garvanix.apis.Api;
+import com.garvanix.apis.BeiJingApi;
+import com.garvanix.bean.Channel;
+import com.garvanix.fragment.home.ArticleListFragment;
+import com.library.base.activitys.CommonActivity;
+import com.library.base.activitys.FragmentActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -24,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Sharing through ShareDialog (the Umeng stand-in records each share): an article from its
  * screen's share button, a topic through ShareDialog.shareArticle (the topic screen's button, as
  * the list rows' share buttons call it), a missing one; and the poster viewer (PosterOverlayView)
- * that a tap on an image of an article's body opens, saving the image.
+ * that a tap on an image of an article's body opens, saving the image; a live from the share button
+ * of its row in a 政企通 article list (ShareDialog.shareLive).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends ContentScreens {
@@ -54,6 +64,23 @@ public class ShareTest extends ContentScreens {
         share = shareToQq(topic);
         assertEquals("阅读专题", share.getMedia().getTitle());
         assertTrue(share.getMedia().toUrl().endsWith("share/4007"));
+    }
+
+    @Test
+    public void sharesALiveFromItsListRow() {
+        // The 政企通 channel 政策解读's article list, as the home tabs open it; its live row is live 3.
+        Channel channel = Api.create(BeiJingApi.class).channelList().blockingFirst().getData().stream()
+                .filter(c -> "zhengcejiedu".equals(c.getCode())).findFirst().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+                .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, ArticleListFragment.class.getName())
+                .putExtra(ArticleListFragment.CHANNEL, channel);
+        CommonActivity activity = open(intent);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor("the live row", () -> row(list, "政策解读：减税政策直播解读") != null);
+        click(row(list, "政策解读：减税政策直播解读").findViewById(R.id.more));
+        ShareAction share = shareToQq(activity);
+        assertEquals("减税政策直播解读", share.getMedia().getTitle());
+        assertTrue(share.getMedia().toUrl().endsWith("live/3"));
     }
 
     @Test
