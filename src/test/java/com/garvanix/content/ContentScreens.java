@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -13,15 +12,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvanix.App;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
-import com.garvanix.ServerTest;
+import com.garvanix.Screens;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.ArticleApi;
 import com.garvanix.apis.BeiJingApi;
@@ -49,7 +46,7 @@ import java.util.function.Consumer;
  * 4002) open their detail screens through the article delegates' click handlers, the other detail
  * screens started by the same start calls those handlers make, and finding rows, texts and toasts.
  */
-abstract class ContentScreens extends ServerTest {
+abstract class ContentScreens extends Screens {
     static final long READER = 4401;
     static final long TOPIC = 4007;
 
@@ -99,43 +96,6 @@ abstract class ContentScreens extends ServerTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The intent of the next screen the activity started, checking that it hosts the fragment. */
-    static Intent nextScreen(Activity from, Class<? extends BaseFragment> fragment) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !fragment.getName().equals(intent.getStringExtra(com.library.base.activitys.FragmentActivity.FRAGMENT_CLASS_NAME))) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        if (intent == null) throw new AssertionError("expected " + fragment.getSimpleName() + " to be opened");
-        return intent;
-    }
-
-    /** The first added fragment of that class, searched through every child fragment manager. */
-    static <F extends Fragment> F find(FragmentActivity activity, Class<F> type) {
-        F found = find(activity.getSupportFragmentManager(), type);
-        if (found == null) throw new AssertionError("no " + type.getSimpleName() + " on screen");
-        return found;
-    }
-
-    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) return type.cast(fragment);
-            if (fragment.isAdded()) {
-                F child = find(fragment.getChildFragmentManager(), type);
-                if (child != null) return child;
-            }
-        }
-        return null;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     /** Types the text into the comment field and presses the keyboard's send key. */

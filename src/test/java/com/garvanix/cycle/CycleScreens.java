@@ -1,26 +1,17 @@
 package com.garvanix.cycle;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvanix.App;
 import com.garvanix.MainActivity;
 import com.garvanix.R;
-import com.garvanix.ServerTest;
+import com.garvanix.Screens;
 import com.garvanix.bean.User;
 import com.garvanix.fragment.cycle.CycleHubFragment;
-import com.library.base.activitys.FragmentActivity;
-import com.library.base.fragments.BaseFragment;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -35,7 +26,7 @@ import java.util.List;
  * CycleHubFragment the server's "index" channel when its 圈子 button is tapped), and finding
  * fragments, rows, texts and started screens.
  */
-abstract class CycleScreens extends ServerTest {
+abstract class CycleScreens extends Screens {
     static final String READER_TOKEN = "cycle-reader-token";
 
     @Before
@@ -66,43 +57,6 @@ abstract class CycleScreens extends ServerTest {
     /** A view of the 圈子 tab itself (MainActivity's bottom bar reuses some of its ids). */
     static <V extends View> V inHub(androidx.fragment.app.FragmentActivity activity, int id) {
         return find(activity, CycleHubFragment.class).requireView().findViewById(id);
-    }
-
-    /** The first added fragment of that class, searched through every child fragment manager. */
-    static <F extends Fragment> F find(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
-        F found = find(activity.getSupportFragmentManager(), type);
-        if (found == null) throw new AssertionError("no " + type.getSimpleName() + " on screen");
-        return found;
-    }
-
-    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) return type.cast(fragment);
-            if (fragment.isAdded()) {
-                F child = find(fragment.getChildFragmentManager(), type);
-                if (child != null) return child;
-            }
-        }
-        return null;
-    }
-
-    /** The intent of the next screen the activity started, checking that it hosts the fragment. */
-    static Intent nextScreen(Activity from, Class<? extends BaseFragment> fragment) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !fragment.getName().equals(intent.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME))) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        if (intent == null) throw new AssertionError("expected " + fragment.getSimpleName() + " to be opened");
-        return intent;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     /** The row view of the list showing that text, after laying the list out; null when none shows it. */
