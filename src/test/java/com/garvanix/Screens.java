@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -75,12 +79,35 @@ public abstract class Screens extends ServerTest {
     }
 
     /**
-     * Clicks the view and lets the click run; idling also re-enables butterknife's click
-     * debouncing, which drops a second click until the main looper has run.
+     * Clicks the view as a user would and lets the click run; idling also re-enables butterknife's
+     * click debouncing, which drops a second click until the main looper has run. A view that a user
+     * couldn't tap is refused: not shown, 0 wide or high, or with no text, image or background on it
+     * or its children.
      */
     public static void click(View view) {
+        if (view == null) throw new AssertionError("no view to click");
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown()) throw new AssertionError(name + " is not shown");
+        if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError(name + " is 0 wide or high");
+        if (!seen(view)) throw new AssertionError(name + " has no text, image or background");
         view.performClick();
         idle();
+    }
+
+    private static boolean seen(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        if (view.getBackground() != null) return true;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) return true;
+            for (Drawable drawable : text.getCompoundDrawables()) if (drawable != null) return true;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (seen(group.getChildAt(i))) return true;
+        }
+        return false;
     }
 
     public static void click(Activity activity, int id) {

@@ -34,7 +34,7 @@ public class StartApp extends ServerTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.garvanix", WelcomeActivity.class.getName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
-        welcome.findViewById(R.id.ok).performClick();
+        Screens.click(welcome.findViewById(R.id.ok));
         waitFor("the splash to run out", () -> shadowOf(welcome).peekNextStartedActivity() != null);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();

@@ -68,7 +68,7 @@ public class StartTest extends ServerTest {
         text.getSpans(135, 141, ClickableSpan.class)[0].onClick(content);
         assertEquals(PrivacyProtocolFragment.class.getName(), fragmentOf(shadowOf(welcome).getNextStartedActivity()));
 
-        welcome.findViewById(R.id.ok).performClick();
+        Screens.click(welcome.findViewById(R.id.ok));
         assertTrue(Hawk.get("protocol", false));
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.skip).getVisibility());
 
@@ -90,7 +90,7 @@ public class StartTest extends ServerTest {
     @Config(shadows = ShadowAppUtils.class)
     public void cancellingTheProtocolLeavesTheApp() {
         ShadowAppUtils.exited = false;
-        launch().findViewById(R.id.cancel).performClick();
+        Screens.click(launch().findViewById(R.id.cancel));
         assertTrue(ShadowAppUtils.exited);
         assertFalse(Hawk.get("protocol", false));
     }
@@ -99,8 +99,8 @@ public class StartTest extends ServerTest {
     public void skipLeadsToTheMainScreenOnce() {
         Hawk.put("protocol", true);
         WelcomeActivity welcome = launch();
-        welcome.findViewById(R.id.skip).performClick();
-        welcome.findViewById(R.id.skip).performClick();
+        Screens.click(welcome.findViewById(R.id.skip));
+        Screens.click(welcome.findViewById(R.id.skip));
         ShadowActivity shadow = shadowOf(welcome);
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertNull(shadow.getNextStartedActivity());
@@ -143,7 +143,7 @@ public class StartTest extends ServerTest {
         assertEquals("圈子", text(main, R.id.cycle_text));
         assertEquals("我的", text(main, R.id.my_text));
         assertTrue(main.findViewById(R.id.home_container).isSelected());
-        main.findViewById(R.id.my_container).performClick();
+        Screens.click(main.findViewById(R.id.my_container));
         assertTrue(main.findViewById(R.id.my_container).isSelected());
         assertFalse(main.findViewById(R.id.home_container).isSelected());
     }
@@ -180,7 +180,7 @@ public class StartTest extends ServerTest {
     public void theChosenTabIsKeptWhenTheScreenIsRecreated() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the tabs", () -> controller.get().findViewById(R.id.home_container).isSelected());
-        controller.get().findViewById(R.id.my_container).performClick();
+        Screens.click(controller.get().findViewById(R.id.my_container));
         controller.recreate();
         MainActivity main = controller.get();
         waitFor("the tabs again", () -> main.findViewById(R.id.my_container).isSelected()
@@ -217,7 +217,7 @@ public class StartTest extends ServerTest {
             MainActivity main = mainScreen();
             waitFor("the update dialog", () -> updateDialog() != null);
             assertEquals("1.1", updateDialog().getContentView().getText().toString());
-            updateDialog().getActionButton(DialogAction.POSITIVE).performClick();
+            Screens.click(updateDialog().getActionButton(DialogAction.POSITIVE));
             Intent download = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertEquals(server.url() + "files/app-1.1.apk", download.getDataString());
@@ -229,9 +229,9 @@ public class StartTest extends ServerTest {
     @Test
     public void theTopBarOpensSearchAndNotifications() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.search_edit).performClick();
+        Screens.click(main.findViewById(R.id.search_edit));
         assertEquals(SearchFragment.class.getName(), fragmentOf(shadowOf(main).getNextStartedActivity()));
-        main.findViewById(R.id.fu).performClick();
+        Screens.click(main.findViewById(R.id.fu));
         assertEquals(MyNotifyFragment.class.getName(), fragmentOf(shadowOf(main).getNextStartedActivity()));
     }
 }

@@ -50,7 +50,7 @@ public class LiveChatTest extends LiveScreens {
         View chat = openChat(openLive(LIVE));
         TextView edit = chat.findViewById(R.id.comment_edit);
         edit.setText("发布会几点开始？");
-        chat.findViewById(R.id.send).performClick();
+        click(chat.findViewById(R.id.send));
 
         waitShown("the message back from the broker", list(chat), "发布会几点开始？");
         assertEquals("发送成功", latestToast());
@@ -66,7 +66,7 @@ public class LiveChatTest extends LiveScreens {
         View chat = openChat(openLive(LIVE));
         int before = history(LIVE + "TG").size();
         ((TextView) chat.findViewById(R.id.comment_edit)).setText("   ");
-        chat.findViewById(R.id.send).performClick();
+        click(chat.findViewById(R.id.send));
 
         assertEquals("请输入评论内容", latestToast());
         assertEquals(before, history(LIVE + "TG").size());
@@ -81,7 +81,7 @@ public class LiveChatTest extends LiveScreens {
         Hawk.put("stickerData", stickers);
         View chat = openChat(openLive(LIVE));
 
-        chat.findViewById(R.id.emoji_switch).performClick();
+        click(chat.findViewById(R.id.emoji_switch));
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.gridview);
         waitFor("the sticker grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
@@ -89,7 +89,7 @@ public class LiveChatTest extends LiveScreens {
         EditText input = dialog.findViewById(R.id.comment_edit);
         assertTrue(input.getText().toString().contains("files/sticker.png"));
         letTheNextClickThrough();
-        dialog.findViewById(R.id.send).performClick();
+        click(dialog.findViewById(R.id.send));
 
         waitShown("the sticker back from the broker", list(chat), "files/sticker.png");
         assertEquals("<img src=\"" + sticker.getIcon() + "\" width=\"20px\"/>", history(LIVE + "TG").get(0).getContent());
@@ -106,14 +106,14 @@ public class LiveChatTest extends LiveScreens {
         BackgroundActivity activity = openLive(LIVE);
         View chat = openChat(activity);
 
-        chat.findViewById(R.id.gift).performClick();
+        click(chat.findViewById(R.id.gift));
         GridView grid = lastShown(activity.getWindow().getDecorView(), GridView.class);
         View sheet = (View) grid.getParent();
-        sheet.findViewById(com.bjcscn.garvanix.R.id.send).performClick();
+        click(sheet.findViewById(com.bjcscn.garvanix.R.id.send));
         assertEquals("请选择", latestToast());
         grid.performItemClick(null, 0, 0);
-        sheet.findViewById(R.id.jia).performClick();
-        sheet.findViewById(com.bjcscn.garvanix.R.id.send).performClick();
+        click(sheet.findViewById(R.id.jia));
+        click(sheet.findViewById(com.bjcscn.garvanix.R.id.send));
 
         waitShown("the gift back from the broker", list(chat), TestAccounts.NICK_NAME + "送出了2鲜花");
         // and the live screen's gift bar shows it
@@ -134,7 +134,7 @@ public class LiveChatTest extends LiveScreens {
 
         int likes = detail(LIVE).getLikeB();
         TextView wonderful = activity.findViewById(R.id.wonderful);
-        wonderful.performClick();
+        click(wonderful);
         waitFor("the like count from the broker", () -> wonderful.getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(likes + 1, (int) detail(LIVE).getLikeB());
     }

@@ -56,16 +56,16 @@ public class LiveDetailTest extends LiveScreens {
         BackgroundActivity activity = openLive(LIVE);
         View tips = activity.findViewById(R.id.status_tips);
 
-        tips.performClick();
+        click(tips);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
-        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        click(confirm.getActionButton(DialogAction.POSITIVE));
 
         assertTrue(tips.isSelected());
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         long start = detail(LIVE).getStartTime();
         // beside the chat client's keep-alive alarms
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> alarm.triggerAtTime == start));
-        tips.performClick();
+        click(tips);
         assertEquals("已经预约无需再次预约", latestToast());
     }
 
@@ -75,7 +75,7 @@ public class LiveDetailTest extends LiveScreens {
         View collect = activity.findViewById(R.id.collect);
         boolean before = detail(LIVE).isCollect();
 
-        collect.performClick();
+        click(collect);
 
         waitFor("the favourite toast", () -> (before ? "取消收藏成功" : "收藏成功").equals(latestToast()));
         assertEquals(!before, collect.isSelected());
@@ -92,11 +92,11 @@ public class LiveDetailTest extends LiveScreens {
         assertEquals(View.VISIBLE, payLayout.getVisibility());
         assertEquals("9.9元购买视频", pay.getText().toString());
 
-        pay.performClick();
+        click(pay);
         payWithAlipay(activity);
         assertEquals("同意隐私服务条款后才能支付", latestToast());
 
-        pay.performClick();
+        click(pay);
         ListView methods = methods(activity);
         View footer = methods.getAdapter().getView(methods.getAdapter().getCount() - 1, null, methods);
         ((CheckBox) footer.findViewById(R.id.checkbox)).setChecked(true);

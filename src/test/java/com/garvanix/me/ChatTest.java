@@ -1,5 +1,6 @@
 package com.garvanix.me;
 
+import com.garvanix.Screens;
 import static com.garvanix.me.MeScreens.click;
 import static com.garvanix.me.MeScreens.openNext;
 import static com.garvanix.me.MeScreens.row;
@@ -55,7 +56,7 @@ public class ChatTest extends ServerTest {
         assertEquals("你好，想请教政策问题", text(group, R.id.content));
         assertEquals("1", text(group, R.id.un_read));
 
-        group.performClick();
+        Screens.click(group);
         BackgroundActivity chat = openNext(groups, ChartFragment.class);
         RecyclerView messages = chat.findViewById(R.id.recycler_view);
         waitFor("the message", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
@@ -68,7 +69,7 @@ public class ChatTest extends ServerTest {
         assertNotNull(answer);
 
         answer.performLongClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor("the answer deleted", () -> messages.getAdapter().getItemCount() == 1);
         assertEquals(1, Api.create(ChartApi.class).getRelateForScene2(416L, 0).blockingFirst().getData().size());
 

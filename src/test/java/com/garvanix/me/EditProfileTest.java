@@ -1,5 +1,6 @@
 package com.garvanix.me;
 
+import com.garvanix.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -39,7 +40,7 @@ public class EditProfileTest extends ServerTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Screens.click(activity.findViewById(id));
         // butterknife's click listeners stay disabled until the main looper runs their re-enable post
         ShadowLooper.idleMainLooper();
     }
@@ -65,13 +66,13 @@ public class EditProfileTest extends ServerTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("   ");
         ShadowToast.reset();
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.click(dialog.getActionButton(DialogAction.POSITIVE));
         waitFor("the blank name refused", () -> "请输入昵称".equals(ShadowToast.getTextOfLatestToast()));
 
         click(activity, R.id.nickname);
         MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();
         again.getInputEditText().setText("  政策观察员 ");
-        again.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.click(again.getActionButton(DialogAction.POSITIVE));
         waitFor("the new name shown", () -> "政策观察员".equals(text(activity, R.id.nickname_text)));
         assertEquals("政策观察员", App.getUser().getNickName());
         assertEquals("政策观察员", Api.create(LoginApi.class).loadUser().blockingFirst().getData().getNickName());
@@ -89,7 +90,7 @@ public class EditProfileTest extends ServerTest {
         province.setCurrentItem(1);
         city.setCurrentItem(0);
         String expected = String.valueOf(province.getAdapter().getItem(1));
-        root.findViewById(R.id.confirm).performClick();
+        Screens.click(root.findViewById(R.id.confirm));
         waitFor("the new region shown", () -> text(activity, R.id.address).startsWith(expected));
         assertEquals(text(activity, R.id.address), Api.create(LoginApi.class).loadUser().blockingFirst().getData().getAddress());
     }

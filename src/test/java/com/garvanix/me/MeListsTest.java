@@ -1,5 +1,6 @@
 package com.garvanix.me;
 
+import com.garvanix.Screens;
 import static com.garvanix.me.MeScreens.click;
 import static com.garvanix.me.MeScreens.find;
 import static com.garvanix.me.MeScreens.openNext;
@@ -140,7 +141,7 @@ public class MeListsTest extends ServerTest {
 
         MyCommentFragment comments = openList(main, icon(tab, "评论"), MyCommentFragment.class);
         click(row(comments.mRecyclerView, R.id.content, "第一条评论").findViewById(R.id.delete));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor("the comment gone", () -> comments.mData.size() == 1);
         assertNull(row(comments.mRecyclerView, R.id.content, "第一条评论"));
         assertEquals("第二条评论", api.articleCommentList(1, 20).blockingFirst().getData().getResultList().get(0).getComment());

@@ -39,7 +39,7 @@ abstract class MeScreens extends Screens {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The tabs come with the channel list from the server.
         waitFor("the tabs", () -> main.findViewById(R.id.my_container).hasOnClickListeners());
-        main.findViewById(R.id.my_container).performClick();
+        click(main.findViewById(R.id.my_container));
         idle();
         return find(main, HomePageFragment.class);
     }

@@ -1,5 +1,6 @@
 package com.garvanix.me;
 
+import com.garvanix.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +66,7 @@ public class MeScreensTest extends ServerTest {
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("view " + id, view);
-        view.performClick();
+        Screens.click(view);
         // butterknife's click listeners stay disabled until the main looper runs their re-enable post
         ShadowLooper.idleMainLooper();
     }

@@ -1,5 +1,6 @@
 package com.garvanix.me;
 
+import com.garvanix.Screens;
 import static com.garvanix.me.MeScreens.click;
 import static com.garvanix.me.MeScreens.row;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,7 @@ public class NotificationsListTest extends ServerTest {
         assertEquals(View.VISIBLE, unreadRow.findViewById(R.id.un_read).getVisibility());
         assertNotEquals(View.VISIBLE, row(recycler, R.id.title, "账号安全提醒").findViewById(R.id.un_read).getVisibility());
 
-        unreadRow.performClick();
+        Screens.click(unreadRow);
         assertEquals(NotifyDetailFragment.class.getName(),
                 shadowOf(list).getNextStartedActivity().getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME));
     }

@@ -1,5 +1,6 @@
 package com.garvanix.search;
 
+import com.garvanix.Screens;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,9 +46,9 @@ public class RecordVideoTest extends ServerTest {
     }
 
     private static void record(Activity activity, int seconds) {
-        activity.findViewById(R.id.shutter_btn).performClick();
+        Screens.click(activity.findViewById(R.id.shutter_btn));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        activity.findViewById(R.id.shutter_btn).performClick();
+        Screens.click(activity.findViewById(R.id.shutter_btn));
     }
 
     @Test
@@ -56,7 +57,7 @@ public class RecordVideoTest extends ServerTest {
         record(activity, 3);
         assertEquals("00:03", ((TextView) activity.findViewById(R.id.duration)).getText().toString());
 
-        activity.findViewById(R.id.video_save).performClick();
+        Screens.click(activity.findViewById(R.id.video_save));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -68,11 +69,11 @@ public class RecordVideoTest extends ServerTest {
     @Test
     public void tooShortATakeIsRefusedAndRecordingStopsAtTheLongestLength() {
         CommonActivity activity = open(YuvRecordFragment.class);
-        activity.findViewById(R.id.video_save).performClick();
+        Screens.click(activity.findViewById(R.id.video_save));
         assertEquals("录制时间太短", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        activity.findViewById(R.id.shutter_btn).performClick();
+        Screens.click(activity.findViewById(R.id.shutter_btn));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("00:15", ((TextView) activity.findViewById(R.id.duration)).getText().toString());
     }
@@ -82,8 +83,8 @@ public class RecordVideoTest extends ServerTest {
         CommonActivity activity = open(SegYuvRecordFragment.class);
         record(activity, 2);
         record(activity, 4);
-        activity.findViewById(R.id.video_delete).performClick();
-        activity.findViewById(R.id.video_save).performClick();
+        Screens.click(activity.findViewById(R.id.video_delete));
+        Screens.click(activity.findViewById(R.id.video_save));
 
         File file = new File(shadowOf(activity).getResultIntent().getStringExtra("file"));
         // ftyp box (20 bytes), then a free box of 8 bytes with one 8-byte length per segment.
@@ -95,7 +96,7 @@ public class RecordVideoTest extends ServerTest {
         CommonActivity activity = open(TextureRecordFragment.class);
         assertTrue(activity.findViewById(R.id.movie_filter) != null);
         record(activity, 2);
-        activity.findViewById(R.id.video_save).performClick();
+        Screens.click(activity.findViewById(R.id.video_save));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -1,5 +1,6 @@
 package com.garvanix.search;
 
+import com.garvanix.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class SearchTest extends ServerTest {
 
         list.scrollToPosition(0);
         waitFor("rows laid out", () -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(BackgroundActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(ArticleDetailFragment1.class.getName(), started.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME));
@@ -118,7 +119,7 @@ public class SearchTest extends ServerTest {
         CommonActivity activity = open().get();
         assertEquals(List.of("营商服务"), history(activity));
         View entry = (View) activity.findViewById(R.id.history_container).findViewById(R.id.text).getParent();
-        entry.performClick();
+        Screens.click(entry);
         waitFor("results again", () -> results(activity) != null && results(activity).mData.size() == 20);
         assertEquals("营商服务", ((EditText) activity.findViewById(R.id.search_edit)).getText().toString());
 
@@ -127,7 +128,7 @@ public class SearchTest extends ServerTest {
         long now = SystemClock.uptimeMillis();
         edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         waitFor("suggestions", () -> activity.findViewById(R.id.delete).isShown());
-        activity.findViewById(R.id.delete).performClick();
+        Screens.click(activity.findViewById(R.id.delete));
         assertTrue(history(activity).isEmpty());
     }
 
