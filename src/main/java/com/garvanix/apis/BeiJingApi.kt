@@ -8,6 +8,8 @@ import com.garvanix.bean.Message
 import com.garvanix.bean.Model
 import com.garvanix.bean.NotifyApiData
 import com.garvanix.bean.PageData
+import com.garvanix.bean.Present
+import com.garvanix.bean.Sticker
 import com.garvanix.bean.Theme
 import com.garvanix.bean.UserDetail
 import com.garvanix.fragment.me.SumData
@@ -21,8 +23,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The content side of the app: channels, article lists and details, lives and their chat, the
- * theme, notices, user pages and file upload.
+ * The content side of the app: channels, article lists and details, lives and their chat (with its
+ * stickers and gifts), the theme, notices, user pages and file upload.
  */
 interface BeiJingApi {
 
@@ -90,6 +92,10 @@ interface BeiJingApi {
         @Query("year") year: String? = null
     ): Observable<Model<PageData<Article>>>
 
+    /** The gifts that can be sent in a live's chat. */
+    @GET("api/live/presents")
+    fun presentList(): Observable<Model<List<Present>>>
+
     /** Marks a notice as read (status 1). */
     @FormUrlEncoded
     @POST("api/notify/read")
@@ -102,6 +108,10 @@ interface BeiJingApi {
     @FormUrlEncoded
     @POST("api/live/message")
     fun sendMsg(@Field("liveId") liveId: Long?, @Field("message") message: String?): Observable<Model<Any>>
+
+    /** The stickers of the live chat's input. */
+    @GET("api/live/stickers")
+    fun stickerList(): Observable<Model<List<Sticker>>>
 
     /** The articles a user published. */
     @GET("api/user/articles")

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,11 +13,9 @@ import android.widget.TextView;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
 import com.garvanix.bean.MessageDetail;
-import com.garvanix.bean.Present;
-import com.garvanix.bean.Sticker;
 import com.garvanix.fragment.live.LiveCommentFragment;
 import com.garvanix.login.TestAccounts;
-import com.orhanobut.hawk.Hawk;
+import com.library.base.widget.VerticalImageSpan;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The live's chat tab (互动), opened from a live item: what is sent coming back through the broker; likes and viewers. */
+/**
+ * The live's chat tab (互动), opened from a live item: what is sent coming back through the broker,
+ * the server's stickers and gifts (the live opened from MainActivity, whose start caches them); likes
+ * and viewers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest extends LiveScreens {
 
@@ -73,52 +73,46 @@ public class LiveChatTest extends LiveScreens {
     }
 
     @Test
-    public void aStickerIsSentAsAnImageTag() {
-        Sticker sticker = new Sticker();
-        sticker.setIcon(System.getProperty("garvanix.api") + "files/sticker.png");
-        List<Sticker> stickers = new ArrayList<>();
-        stickers.add(sticker);
-        Hawk.put("stickerData", stickers);
-        View chat = openChat(openLive(LIVE));
+    public void aStickerOfTheServerIsSentAsAnImageTag() {
+        String icon = server.store.all("stickers").get(0).get("icon").getAsString();
+        View chat = openChat(openLiveFromMain(LIVE));
 
-        chat.findViewById(R.id.emoji_switch).performClick();
+        click(chat.findViewById(R.id.emoji_switch));
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.gridview);
-        waitFor("the sticker grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        waitFor("the sticker grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == server.store.all("stickers").size());
         grid.performItemClick(null, 0, 0);
-        EditText input = dialog.findViewById(R.id.comment_edit);
-        assertTrue(input.getText().toString().contains("files/sticker.png"));
-        letTheNextClickThrough();
-        dialog.findViewById(R.id.send).performClick();
+        // the start saved the sticker's image, so the tag is drawn as that image
+        Spanned input = ((EditText) dialog.findViewById(R.id.comment_edit)).getText();
+        assertTrue(input.toString().contains(icon));
+        assertEquals(1, input.getSpans(0, input.length(), VerticalImageSpan.class).length);
+        click(dialog.findViewById(R.id.send));
 
-        waitShown("the sticker back from the broker", list(chat), "files/sticker.png");
-        assertEquals("<img src=\"" + sticker.getIcon() + "\" width=\"20px\"/>", history(LIVE + "TG").get(0).getContent());
+        waitShown("the sticker back from the broker", list(chat), icon);
+        assertEquals("<img src=\"" + icon + "\" width=\"20px\"/>", history(LIVE + "TG").get(0).getContent());
     }
 
     @Test
-    public void aGiftGoesThroughTheBrokerToEveryViewer() {
-        Present flower = new Present();
-        flower.setName("鲜花");
-        flower.setImg(System.getProperty("garvanix.api") + "files/present.png");
-        List<Present> presents = new ArrayList<>();
-        presents.add(flower);
-        Hawk.put("presentdata", presents);
-        BackgroundActivity activity = openLive(LIVE);
+    public void aGiftOfTheServerGoesThroughTheBrokerToEveryViewer() {
+        String name = server.store.all("presents").get(0).get("name").getAsString();
+        BackgroundActivity activity = openLiveFromMain(LIVE);
         View chat = openChat(activity);
 
-        chat.findViewById(R.id.gift).performClick();
+        click(chat.findViewById(R.id.gift));
         GridView grid = lastShown(activity.getWindow().getDecorView(), GridView.class);
         View sheet = (View) grid.getParent();
-        sheet.findViewById(com.bjcscn.garvanix.R.id.send).performClick();
+        assertEquals(server.store.all("presents").size(), grid.getAdapter().getCount());
+        assertTrue(shows(grid, name));
+        click(sheet.findViewById(com.bjcscn.garvanix.R.id.send));
         assertEquals("请选择", latestToast());
         grid.performItemClick(null, 0, 0);
-        sheet.findViewById(R.id.jia).performClick();
-        sheet.findViewById(com.bjcscn.garvanix.R.id.send).performClick();
+        click(sheet.findViewById(R.id.jia));
+        click(sheet.findViewById(com.bjcscn.garvanix.R.id.send));
 
-        waitShown("the gift back from the broker", list(chat), TestAccounts.NICK_NAME + "送出了2鲜花");
+        waitShown("the gift back from the broker", list(chat), TestAccounts.NICK_NAME + "送出了2" + name);
         // and the live screen's gift bar shows it
         TextView giftName = activity.findViewById(R.id.gift_name);
-        waitFor("the gift bar", () -> giftName.getText().toString().equals("鲜花"));
+        waitFor("the gift bar", () -> giftName.getText().toString().equals(name));
         assertEquals("X2", ((TextView) activity.findViewById(R.id.gift_count)).getText().toString());
     }
 

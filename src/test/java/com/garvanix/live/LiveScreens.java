@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvanix.BackgroundActivity;
+import com.garvanix.MainActivity;
 import com.garvanix.R;
 import com.garvanix.Screens;
 import com.garvanix.apis.Api;
@@ -20,14 +21,19 @@ import com.garvanix.bean.Message;
 import com.garvanix.bean.MessageDetail;
 import com.garvanix.login.TestAccounts;
 import com.garvanix.stubserver.Live;
+import com.garvanix.fragment.FragmentAdapter;
+import com.garvanix.fragment.cycle.live.LiveFragment;
+import com.garvanix.fragment.home.ArticleListFragment;
 import com.garvanix.fragment.live.LiveCommentFragment;
 import com.garvanix.fragment.live.LiveDetailFragment;
 import com.garvanix.fragment.live.LiveMessageFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.library.base.activitys.FragmentActivity;
 import com.library.base.fragments.BaseFragment;
+import com.orhanobut.hawk.Hawk;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
@@ -46,9 +52,9 @@ import java.util.List;
  * What the live screens' tests share: the seeded user signed in, Paho's MqttService bound for real (the
  * chat's MqttAndroidClient binds to it, and Robolectric hands a bound service's binder only when
  * told which), the seeded lives (stubs/server/seed.json: live 1 with chat, picture-and-text and
- * shop, not started yet; live 2 paid and unpaid), opening a live as its item does, and reading
- * what a screen shows. The screen is a phone's height, so that the tabs under the live's player
- * have room to show a few rows.
+ * shop, not started yet; live 2 paid and unpaid), opening a live as its item does (or from the
+ * start, through MainActivity's 圈子 tab), and reading what a screen shows. The screen is a phone's
+ * height, so that the tabs under the live's player have room to show a few rows.
  */
 @Config(qualifiers = "w360dp-h760dp")
 abstract class LiveScreens extends Screens {
@@ -91,7 +97,32 @@ abstract class LiveScreens extends Screens {
         BackgroundActivity list = Robolectric.buildActivity(BackgroundActivity.class, intent).setup().get();
         BaseFragment item = (BaseFragment) list.getSupportFragmentManager().getFragments().get(0);
         LiveDetailFragment.start(item, id, detail(id).getContentInfoId(), -1);
-        Intent started = shadowOf(list).getNextStartedActivity();
+        return liveScreen(shadowOf(list).getNextStartedActivity());
+    }
+
+    /**
+     * Opens the live the way a reader does from the start: MainActivity (which caches the chat's
+     * stickers and gifts), its 圈子 tab, whose live module lists the lives (热门直播), and the live's row
+     * there; waits for the live's tabs.
+     */
+    static BackgroundActivity openLiveFromMain(long id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the chat's stickers and gifts", () -> Hawk.contains("stickerData") && Hawk.contains("presentdata"));
+        View tab = main.findViewById(R.id.cycle_container);
+        waitFor("the bottom tabs", tab::hasOnClickListeners);
+        click(tab);
+        ViewPager pager = find(main, LiveFragment.class).requireView().findViewById(R.id.viewpager);
+        ArticleListFragment hot = (ArticleListFragment) ((FragmentAdapter) pager.getAdapter()).getItem(0);
+        waitFor("the lives", () -> !hot.isLoading() && !hot.mData.isEmpty());
+        int position = 0;
+        while (hot.mData.get(position).getLiveId() != id) position++;
+        hot.mRecyclerView.scrollToPosition(position);
+        idle();
+        click(hot.mRecyclerView.getLayoutManager().findViewByPosition(position));
+        return liveScreen(nextScreen(main, LiveDetailFragment.class));
+    }
+
+    private static BackgroundActivity liveScreen(Intent started) {
         BackgroundActivity activity = Robolectric.buildActivity(BackgroundActivity.class, started).setup().get();
         waitFor("the live's tabs", () -> {
             TabLayout tabs = activity.findViewById(R.id.tabs);

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The lives: their details, the stored history of their chat topics, messages, likes and viewers,
- * and the goods shown beside them. The live chat itself goes through an MQTT broker (moquette) that
+ * the chat's stickers and gifts, and the goods shown beside them. The live chat itself goes through an MQTT broker (moquette) that
  * this class starts on a free loopback port: what sendMsg accepts is stored and published there, and
  * the like and viewer counts are published on the live's UPVOTER and ONLINE topics.
  */
@@ -104,6 +104,10 @@ public final class Live {
             publish(broker, topic, text);
             return null;
         });
+
+        // What the chat offers: the stickers of its input and the gifts of its gift sheet.
+        server.on("GET", "api/live/stickers", request -> store.all("stickers"));
+        server.on("GET", "api/live/presents", request -> store.all("presents"));
 
         server.on("POST", "api/live/upvoter", request -> count(store, broker, request, "likeB", "UPVOTER"));
         server.on("POST", "api/live/online", request -> count(store, broker, request, "onlineB", "ONLINE"));
