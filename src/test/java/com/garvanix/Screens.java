@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * What the areas' screen helpers (HomeScreens, LoginScreens, MeScreens, LiveScreens,
  * CommunityScreens) share: opening a screen as the app does, finding its fragments and the screens
- * it started, clicking, and waiting for toasts. Public, as the me area's tests reach them through
- * MeScreens without extending it.
+ * it started, clicking, picking from a bottom sheet, and waiting for toasts. Public, as the me
+ * area's tests reach them through MeScreens without extending it.
  */
 public abstract class Screens extends ServerTest {
     /** Opens the fragment in the activity with these arguments, as BaseFragment.startActivity does. */
@@ -98,5 +100,35 @@ public abstract class Screens extends ServerTest {
     /** Waits until the latest toast says the message. */
     public static void waitForToast(String message) {
         waitFor("the toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Picks the item of the open bottom sheet (DialogPlus list) that reads label. */
+    public static void chooseInSheet(Activity activity, String label) {
+        ListView list = findList(activity.getWindow().getDecorView(), label);
+        if (list == null) throw new AssertionError("no sheet offers " + label);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (label.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+    }
+
+    private static ListView findList(View view, String label) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (label.equals(String.valueOf(list.getItemAtPosition(i)))) return list;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView list = findList(group.getChildAt(i), label);
+                if (list != null) return list;
+            }
+        }
+        return null;
     }
 }

@@ -5,6 +5,7 @@ import java.io.Serializable
 /**
  * A channel (栏目). The server sends a flat list; the client nests children under their parent
  * through childList, so childList is null in a reply. isSelected is the client's tab state.
+ * toString gives the name, which is what the pickers (plain ArrayAdapters) show.
  */
 class Channel() : Serializable {
     var id: Long? = null
@@ -26,4 +27,6 @@ class Channel() : Serializable {
         this.id = id
         this.name = name
     }
+
+    override fun toString(): String = name ?: ""
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvanix.App;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * What the community screens' tests share: the seeded community users (stubs/server/seed.json:
  * user 201 owns communities 1 and 3, user 202 owns community 2 and follows community 1), opening a
- * screen as BaseFragment.startActivity does, and finding texts, toasts and bottom-sheet items.
+ * screen as BaseFragment.startActivity does, and finding texts and toasts.
  */
 abstract class CommunityScreens extends Screens {
     static final long OWNER = 201;
@@ -84,35 +83,5 @@ abstract class CommunityScreens extends Screens {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text, found);
         }
-    }
-
-    /** Picks the item of the open bottom sheet (DialogPlus list) that reads label. */
-    static void chooseInSheet(Activity activity, String label) {
-        ListView list = findList(activity.getWindow().getDecorView(), label);
-        if (list == null) throw new AssertionError("no sheet offers " + label);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (label.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(null, i, i);
-                idle();
-                return;
-            }
-        }
-    }
-
-    private static ListView findList(View view, String label) {
-        if (view instanceof ListView) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getCount(); i++) {
-                if (label.equals(String.valueOf(list.getItemAtPosition(i)))) return list;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView list = findList(group.getChildAt(i), label);
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 }

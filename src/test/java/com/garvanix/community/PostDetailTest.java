@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garvanix.R;
 import com.garvanix.fragment.community.article.detail.CommunityArticleDetailFragment;
+import com.google.gson.JsonObject;
 import com.library.base.activitys.CommonActivity;
 
 import org.junit.Test;
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A post's page: the post with its comments and replies, like, favourite, commenting, deleting one's own comment. */
+/**
+ * A post's page: the post with its comments and replies, like, favourite, commenting, deleting one's
+ * own comment, and the community owner deleting another's.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest extends CommunityScreens {
 
@@ -82,6 +86,34 @@ public class PostDetailTest extends CommunityScreens {
         waitForToast("删除成功");
         waitFor("the comment gone", () -> findText(activity, "基站覆盖到乡镇了吗") == null);
         assertNull(server.store.first("communityComments", c -> c.get("text").getAsString().equals("基站覆盖到乡镇了吗")));
+    }
+
+    @Test
+    public void ownerDeletesAnothersComment() {
+        // A member's comment on post 2, in community 1, which OWNER owns (community 2 is MEMBER's).
+        JsonObject comment = new JsonObject();
+        comment.addProperty("postId", 2);
+        comment.addProperty("parentId", 0);
+        comment.addProperty("creator", MEMBER);
+        comment.addProperty("createTime", 1733300000000L);
+        comment.addProperty("text", "与本圈无关的广告");
+        server.store.insert("communityComments", comment);
+
+        signIn(OWNER);
+        CommonActivity activity = openPost(2);
+        waitForText(activity, "与本圈无关的广告");
+        // The button shows once the post, and with it its community, has loaded.
+        waitFor("the owner's delete button", () -> deleteOf(activity, "与本圈无关的广告").getVisibility() == View.VISIBLE);
+        click(deleteOf(activity, "与本圈无关的广告"));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitForToast("删除成功");
+        waitFor("the comment gone", () -> findText(activity, "与本圈无关的广告") == null);
+        assertNull(server.store.first("communityComments", c -> c.get("text").getAsString().equals("与本圈无关的广告")));
+    }
+
+    /** The delete button of the comment row showing the text. */
+    private static View deleteOf(CommonActivity activity, String text) {
+        return ((View) findText(activity, text).getParent()).findViewById(R.id.delete);
     }
 
     /** Opens the comment box and sends the text. */

@@ -3,10 +3,10 @@ package com.garvanix.home;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.garvanix.App;
 import com.garvanix.R;
-import com.garvanix.bean.Channel;
 import com.garvanix.fragment.home.icons.publish.PublishZFFragment;
 import com.garvanix.fragment.home.icons.touzidongxiang.icons.ZhaoShangYinZiFragment;
 import com.library.base.activitys.CommonActivity;
@@ -47,8 +47,7 @@ public class PublishTest extends HomeScreens {
     @Test
     public void aCompleteProjectIsStoredAndListed() {
         App.login(READER_TOKEN);
-        // The form's own draft fills every picker, as a saved draft does when the form reopens.
-        Hawk.put("caoGao1.channel", new Channel(104L, "招商引资"));
+        // The form's own draft fills the other pickers, as a saved draft does when the form reopens.
         Hawk.put("caoGao1.title", "滨江物流园招商");
         Hawk.put("caoGao1.content", "占地三百亩，欢迎洽谈。");
         Hawk.put("caoGao1.year", "2025");
@@ -58,6 +57,10 @@ public class PublishTest extends HomeScreens {
         Hawk.put("caoGao1.projectProp", 3);
         Hawk.put("caoGao1.projectName", "场地招");
         CommonActivity activity = openForm();
+        // The channel, picked from the form's picker by its name.
+        click(activity.findViewById(R.id.channel));
+        chooseInSheet(activity, "招商引资");
+        assertEquals("招商引资", ((TextView) activity.findViewById(R.id.channel)).getText().toString());
         click(activity.findViewById(R.id.publish));
         waitFor("the publish reply", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -1,10 +1,17 @@
 package com.garvanix.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +21,14 @@ import com.contrarywind.view.WheelView;
 import com.garvanix.App;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
+import com.garvanix.Screens;
 import com.garvanix.ServerTest;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.LoginApi;
 import com.garvanix.bean.User;
 import com.garvanix.fragment.me.EditInfoFragment;
+import com.garvanix.fragment.me.HomePageFragment;
+import com.garvanix.login.TestAccounts;
 import com.library.base.activitys.FragmentActivity;
 
 import org.junit.Test;
@@ -30,7 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** EditInfoFragment as the 我的 tab's user row opens it: the edits reach the server and come back. */
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+/**
+ * EditInfoFragment as the 我的 tab's user row opens it: the edits reach the server and come back, a
+ * new account's profile opens, and an avatar from the album is uploaded as the user's.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest extends ServerTest {
 
@@ -55,6 +74,55 @@ public class EditProfileTest extends ServerTest {
         BackgroundActivity activity = Robolectric.buildActivity(BackgroundActivity.class, intent).setup().get();
         waitFor("the profile", () -> !text(activity, R.id.nickname_text).isEmpty());
         return activity;
+    }
+
+    /** A newly registered account's 我的信息, opened from the 我的 tab's user row. */
+    private static BackgroundActivity openAsNewAccount() {
+        String phone = TestAccounts.newPhone();
+        TestAccounts.register(phone, "secret1", "新读者");
+        TestAccounts.signIn(phone, "secret1");
+        HomePageFragment tab = MeScreens.openMeTab();
+        Screens.click(tab.requireView().findViewById(R.id.login_layout));
+        BackgroundActivity activity = MeScreens.openNext(tab.requireActivity(), EditInfoFragment.class);
+        waitFor("the profile", () -> !text(activity, R.id.nickname_text).isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void aNewAccountsProfileOpens() {
+        BackgroundActivity activity = openAsNewAccount();
+        assertEquals("新读者", text(activity, R.id.nickname_text));
+        assertFalse(text(activity, R.id.birthday_text).isEmpty());
+    }
+
+    @Test
+    public void anAvatarPickedFromTheAlbumIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        BackgroundActivity activity = openAsNewAccount();
+        Screens.click(activity.findViewById(R.id.header));
+        Screens.chooseInSheet(activity, "相册选择头像");
+
+        // The album hands back a picture; the crop app, handed both files through the FileProvider,
+        // keeps it whole.
+        File picture = new File("stubs/server/files/picture.png").getAbsoluteFile();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Screens.idle();
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ContentResolver resolver = activity.getContentResolver();
+        try (InputStream in = resolver.openInputStream(crop.getData());
+             OutputStream out = resolver.openOutputStream(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            in.transferTo(out);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        // Once saved, the screen reloads the profile, which then holds the avatar.
+        waitFor("the avatar saved", () -> App.getUser().getProfilePicture() != null);
+        String avatar = App.getUser().getProfilePicture();
+        assertEquals(avatar, server.store.byId("users", App.getUser().getId()).get("profilePicture").getAsString());
+        try (InputStream uploaded = new URL(avatar).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), uploaded.readAllBytes());
+        }
     }
 
     @Test

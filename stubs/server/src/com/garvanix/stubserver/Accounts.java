@@ -26,6 +26,8 @@ public final class Accounts {
     private static final Set<String> CODE_TYPES = Set.of("loginmobile", "register", "resetpass", "bindmobile");
     private static final Set<String> PROFILE_FIELDS = Set.of("nickName", "profilePicture", "birthday", "sex", "address", "present");
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The birthday a new account starts with (1990-01-01), as the seeded users have one: 我的信息 reads it. */
+    private static final long NEW_USER_BIRTHDAY = 631152000000L;
 
     private Accounts() {
     }
@@ -92,6 +94,7 @@ public final class Accounts {
                 user.addProperty("qqOpenid", openid);
                 user.addProperty("nickName", request.get("name"));
                 user.addProperty("profilePicture", request.get("profileImageUrl"));
+                user.addProperty("birthday", NEW_USER_BIRTHDAY);
                 store.insert("users", user);
             }
             return startSession(user);
@@ -107,6 +110,7 @@ public final class Accounts {
             user.addProperty("mobile", mobile);
             user.addProperty("passWord", passWord.toLowerCase());
             user.addProperty("nickName", nickName);
+            user.addProperty("birthday", NEW_USER_BIRTHDAY);
             store.insert("users", user);
             return true;
         });

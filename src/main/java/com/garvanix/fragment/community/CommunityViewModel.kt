@@ -17,4 +17,7 @@ class CommunityViewModel : ViewModel() {
 
     /** Set after a comment was posted, so the comment list reloads. */
     val mComment = MutableLiveData<Boolean>()
+
+    /** The post's community, set once the detail has loaded, for the comment page's owner check. */
+    val mCommunityId = MutableLiveData<Long>()
 }

@@ -214,6 +214,7 @@ class CommunityArticleDetailFragment : BaseVideoRefreshFragment<StandardGSYVideo
 
     override fun onStatusUpdated(status: LoadingStatus) {
         if (hasData() && status == LoadingStatus.SUCCESS) {
+            viewModel?.mCommunityId?.value = mData.communityId
             // Reshapes the container only for landscape video with both sides known. The zero
             // checks also keep the division defined. For example, 1920x1080 gives a ratio of
             // 1080/1920 = 0.5625. Portrait or unknown sizes keep the layout's own ratio.

@@ -75,6 +75,8 @@ class CommunityCommentFragment  : CommonPageListFragment<CommunityComment>() {
         viewModel?.mComment?.observe(this,  Observer {b->
             obtainData(true)
         })
+        // The post's community arrives with the detail, maybe after the rows are bound.
+        viewModel?.mCommunityId?.observe(this, Observer { mRecyclerView?.adapter?.notifyDataSetChanged() })
     }
 
     /**
@@ -85,6 +87,7 @@ class CommunityCommentFragment  : CommonPageListFragment<CommunityComment>() {
         viewModel?.mOnlyShowMain?.removeObservers(this)
         viewModel?.mSort?.removeObservers(this)
         viewModel?.mComment?.removeObservers(this)
+        viewModel?.mCommunityId?.removeObservers(this)
 
         super.onDestroyView()
 
@@ -120,10 +123,10 @@ class CommunityCommentFragment  : CommonPageListFragment<CommunityComment>() {
                     Formatter.formatDate(data.createTime!!, "yyyy-MM-dd HH:mm:ss")
                 )
 
-                // Only the community owner (per the loaded authorities) or the comment's author
-                // gets a delete button bound to doOperate.
+                // Only the owner of the post's community (per the loaded authorities) or the
+                // comment's author gets a delete button bound to doOperate.
                 if (App.isLogin()) {
-                    if (isOwner(communityID!!) || App.getUser().id == data.creator) {
+                    if (isOwner(viewModel?.mCommunityId?.value ?: 0) || App.getUser().id == data.creator) {
                         holder.setVisible(R.id.delete, true)
 
                         holder.setOnClickListener(R.id.delete, View.OnClickListener { doOperate(data) })
@@ -140,7 +143,7 @@ class CommunityCommentFragment  : CommonPageListFragment<CommunityComment>() {
                         communityID!!,
                         data,
                         this@CommunityCommentFragment,
-                        isOwner(communityID!!),
+                        isOwner(viewModel?.mCommunityId?.value ?: 0),
                         123
                     )
                 })
