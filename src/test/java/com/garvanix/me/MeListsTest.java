@@ -1,6 +1,5 @@
 package com.garvanix.me;
 
-import com.garvanix.Screens;
 import static com.garvanix.me.MeScreens.click;
 import static com.garvanix.me.MeScreens.find;
 import static com.garvanix.me.MeScreens.openNext;
@@ -21,6 +20,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
+import com.garvanix.Screens;
 import com.garvanix.ServerTest;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.ArticleApi;

@@ -1,6 +1,5 @@
 package com.garvanix.me;
 
-import com.garvanix.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import com.garvanix.App;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
+import com.garvanix.Screens;
 import com.garvanix.ServerTest;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.BeiJingApi;

@@ -1,6 +1,5 @@
 package com.garvanix.me;
 
-import com.garvanix.Screens;
 import static com.garvanix.me.MeScreens.click;
 import static com.garvanix.me.MeScreens.row;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
+import com.garvanix.Screens;
 import com.garvanix.ServerTest;
 import com.garvanix.fragment.me.HomePageFragment;
 import com.garvanix.fragment.me.MyNotifyFragment;

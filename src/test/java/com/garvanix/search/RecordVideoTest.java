@@ -1,6 +1,5 @@
 package com.garvanix.search;
 
-import com.garvanix.Screens;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.garvanix.R;
+import com.garvanix.Screens;
 import com.garvanix.ServerTest;
 import com.garvanix.video.SegYuvRecordFragment;
 import com.garvanix.video.TextureRecordFragment;

@@ -1,6 +1,5 @@
 package com.garvanix.search;
 
-import com.garvanix.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
+import com.garvanix.Screens;
 import com.garvanix.ServerTest;
 import com.garvanix.fragment.detail.ArticleDetailFragment1;
 import com.garvanix.fragment.search.SearchFragment;
