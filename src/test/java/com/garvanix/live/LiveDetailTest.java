@@ -95,6 +95,8 @@ public class LiveDetailTest extends LiveScreens {
         click(pay);
         payWithAlipay(activity);
         assertEquals("同意隐私服务条款后才能支付", latestToast());
+        // the sheet closes after its animation before pay can open it again
+        waitFor("the pay sheet to close", () -> lastShown(activity.getWindow().getDecorView(), ListView.class) == null);
 
         click(pay);
         ListView methods = methods(activity);
