@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,7 @@ import java.util.List;
 abstract class LiveScreens extends Screens {
     static final long LIVE = 1;
     static final long PAID_LIVE = 2;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void viewerAndChatService() {
@@ -64,6 +66,18 @@ abstract class LiveScreens extends Screens {
         MqttService service = Robolectric.buildService(MqttService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MqttService.class), service.onBind(new Intent(app, MqttService.class)));
+    }
+
+    /**
+     * Closes the screens the test opened: the chat's broker connection stays open until its tab is
+     * destroyed, and would otherwise take the next tests' messages into this test's screens.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The live as the server details it, the way the detail screen hands it to its tabs. */
@@ -88,16 +102,21 @@ abstract class LiveScreens extends Screens {
     static BackgroundActivity openLive(long id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundActivity.class)
                 .putExtra(FragmentActivity.FRAGMENT_CLASS_NAME, LiveMessageFragment.class.getName());
-        BackgroundActivity list = Robolectric.buildActivity(BackgroundActivity.class, intent).setup().get();
+        BackgroundActivity list = opened(Robolectric.buildActivity(BackgroundActivity.class, intent).setup());
         BaseFragment item = (BaseFragment) list.getSupportFragmentManager().getFragments().get(0);
         LiveDetailFragment.start(item, id, detail(id).getContentInfoId(), -1);
         Intent started = shadowOf(list).getNextStartedActivity();
-        BackgroundActivity activity = Robolectric.buildActivity(BackgroundActivity.class, started).setup().get();
+        BackgroundActivity activity = opened(Robolectric.buildActivity(BackgroundActivity.class, started).setup());
         waitFor("the live's tabs", () -> {
             TabLayout tabs = activity.findViewById(R.id.tabs);
             return tabs != null && tabs.getTabCount() > 0;
         });
         return activity;
+    }
+
+    private static BackgroundActivity opened(ActivityController<BackgroundActivity> controller) {
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The live screen's tab of that class, once its view is made. */

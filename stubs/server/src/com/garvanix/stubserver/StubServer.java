@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -52,13 +53,22 @@ public class StubServer {
     public final Store store;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final AtomicInteger received = new AtomicInteger();
+    private final AtomicInteger answered = new AtomicInteger();
 
     private StubServer(int port, String seed) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // The seed names this server's own address as {base}, so its image addresses are absolute.
         store = new Store(seed.replace("{base}", url()));
         http.setExecutor(Executors.newFixedThreadPool(4));
-        http.createContext("/", this::serve);
+        http.createContext("/", exchange -> {
+            received.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                answered.incrementAndGet();
+            }
+        });
         Endpoints.register(this);
     }
 
@@ -72,6 +82,16 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** How many requests have come in so far, for tests to see whether new ones came. */
+    public int received() {
+        return received.get();
+    }
+
+    /** Whether every request that came in has been answered. */
+    public boolean answeredAll() {
+        return answered.get() == received.get();
     }
 
     public void stop() {
