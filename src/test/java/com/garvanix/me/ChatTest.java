@@ -69,6 +69,7 @@ public class ChatTest extends ServerTest {
         assertNotNull(answer);
 
         answer.performLongClick();
+        MeScreens.idle();
         Screens.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor("the answer deleted", () -> messages.getAdapter().getItemCount() == 1);
         assertEquals(1, Api.create(ChartApi.class).getRelateForScene2(416L, 0).blockingFirst().getData().size());

@@ -225,6 +225,12 @@ class UserDetailFragment : CommonPageListFragment<Article>() {
         )
     }
 
+    /**
+     * A loaded user counts as data even with no articles, so the header with its follow button
+     * stays shown and the list shows its empty row.
+     */
+    override fun hasData(): Boolean = super.hasData() || mUserDetail != null
+
     override fun onStatusUpdated(status: LoadingStatus) {
         super.onStatusUpdated(status)
         if (status == LoadingStatus.SUCCESS) {
