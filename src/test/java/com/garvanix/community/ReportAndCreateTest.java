@@ -68,9 +68,9 @@ public class ReportAndCreateTest extends CommunityScreens {
         assertEquals("生活", selected.getText().toString());
     }
 
-    /** The view of the grid's item, made by its adapter as the grid would. */
+    /** The grid's laid-out view of the item. */
     private static View gridItem(GridView grid, int position) {
-        return grid.getAdapter().getView(position, null, grid);
+        return grid.getChildAt(position - grid.getFirstVisiblePosition());
     }
 
     private static GridView findGrid(View view) {
