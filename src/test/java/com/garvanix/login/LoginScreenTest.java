@@ -62,7 +62,7 @@ public class LoginScreenTest extends LoginScreens {
     @Test
     public void logsInWithAnSmsCode() {
         LoginActivity activity = openLogin();
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        click(((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).view);
         assertTrue(activity.findViewById(R.id.phone_login_layout).isShown());
 
         type(activity, R.id.phone1, TestAccounts.PHONE);
@@ -75,7 +75,7 @@ public class LoginScreenTest extends LoginScreens {
     @Test
     public void codeLoginRefusesAWrongCodeAndAnUnknownPhone() {
         LoginActivity activity = openLogin();
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        click(((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).view);
         clickExpectingToast(activity, R.id.get_validation, "请输入手机号");
         type(activity, R.id.phone1, TestAccounts.newPhone());
         clickExpectingToast(activity, R.id.get_validation, "该手机号未注册");
