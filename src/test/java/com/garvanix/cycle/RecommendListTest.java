@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,7 +141,9 @@ public class RecommendListTest extends CycleScreens {
         RecyclerView list = fragment.mRecyclerView;
 
         ListVideoPlayer player = scrollToRow(list, "一分钟看懂新政").findViewById(R.id.player);
-        click(player.holder.getView(R.id.image));
+        ImageView cover = player.holder.getView(R.id.image);
+        waitFor("the video's cover", () -> cover.getDrawable() != null);
+        click(cover);
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertEquals("RecyclerItemNormalHolder.TAG", GSYVideoManager.instance().getPlayTag());
 
