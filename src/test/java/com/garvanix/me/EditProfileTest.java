@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,12 +54,6 @@ public class EditProfileTest extends ServerTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        Screens.click(activity.findViewById(id));
-        // butterknife's click listeners stay disabled until the main looper runs their re-enable post
-        ShadowLooper.idleMainLooper();
     }
 
     private static BackgroundActivity openSignedIn() {
@@ -89,16 +82,11 @@ public class EditProfileTest extends ServerTest {
     }
 
     @Test
-    public void aNewAccountsProfileOpens() {
+    public void aNewAccountsProfileOpensAndTakesAnAvatarFromTheAlbum() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         BackgroundActivity activity = openAsNewAccount();
         assertEquals("新读者", text(activity, R.id.nickname_text));
         assertFalse(text(activity, R.id.birthday_text).isEmpty());
-    }
-
-    @Test
-    public void anAvatarPickedFromTheAlbumIsUploaded() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        BackgroundActivity activity = openAsNewAccount();
         Screens.click(activity.findViewById(R.id.header));
         Screens.chooseInSheet(activity, "相册选择头像");
 
@@ -129,14 +117,14 @@ public class EditProfileTest extends ServerTest {
     public void nameIsEditedAndABlankNameRefused() {
         BackgroundActivity activity = openSignedIn();
 
-        click(activity, R.id.nickname);
+        Screens.click(activity, R.id.nickname);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("   ");
         ShadowToast.reset();
         Screens.click(dialog.getActionButton(DialogAction.POSITIVE));
         waitFor("the blank name refused", () -> "请输入昵称".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(activity, R.id.nickname);
+        Screens.click(activity, R.id.nickname);
         MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();
         again.getInputEditText().setText("  政策观察员 ");
         Screens.click(again.getActionButton(DialogAction.POSITIVE));
@@ -149,7 +137,7 @@ public class EditProfileTest extends ServerTest {
     public void regionIsPickedFromTheWheels() {
         BackgroundActivity activity = openSignedIn();
 
-        click(activity, R.id.region);
+        Screens.click(activity, R.id.region);
         View root = activity.getWindow().getDecorView();
         WheelView province = root.findViewById(R.id.province);
         WheelView city = root.findViewById(R.id.city);

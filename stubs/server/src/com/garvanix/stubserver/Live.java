@@ -26,9 +26,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The lives: their details, the stored history of their chat topics, messages, likes and viewers,
- * the chat's stickers and gifts, and the goods shown beside them. The live chat itself goes through an MQTT broker (moquette) that
- * this class starts on a free loopback port: what sendMsg accepts is stored and published there, and
- * the like and viewer counts are published on the live's UPVOTER and ONLINE topics.
+ * the chat's stickers and gifts, and the goods shown beside them. The live chat itself goes through
+ * an MQTT broker (moquette) that this class starts on a free loopback port: what sendMsg accepts is
+ * stored and published there, and the like and viewer counts are published on the live's UPVOTER
+ * and ONLINE topics.
  */
 public final class Live {
     private static String mqttUrl;
