@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.reflect.TypeToken
-import com.library.base.listview.CommonAdapter
-import com.library.base.listview.ViewHolder
 import com.library.base.recyclerview.RecyclerViewAdapter
 import com.library.base.recyclerview.base.RecyclerViewHolder
 import com.library.base.recyclerview.wrapper.EmptyWrapper
@@ -163,9 +162,11 @@ class ShopCityFragment : CommonPageListFragment<Article>() {
             }
 
             override fun convert(holder: RecyclerViewHolder, position: Int) {
-                holder.setAdapter(R.id.gridview, object : CommonAdapter<Channel>(mActivity, R.layout.item_thread_title, subTitle) {
+                val recyclerView = holder.getView<RecyclerView>(R.id.gridview)
+                recyclerView.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+                recyclerView.adapter = object : RecyclerViewAdapter<Channel>(mActivity, R.layout.item_thread_title, subTitle) {
 
-                    override fun convert(viewHolder: ViewHolder, item: Channel, position: Int) {
+                    override fun convert(viewHolder: RecyclerViewHolder, item: Channel, position: Int) {
                         viewHolder.setText(R.id.text, item.name)
                         viewHolder.setSelected(R.id.text, item.isSelected)
                         viewHolder.getConvertView()?.setOnClickListener {
@@ -180,7 +181,7 @@ class ShopCityFragment : CommonPageListFragment<Article>() {
                             obtainData(true)
                         }
                     }
-                })
+                }
             }
         }
 

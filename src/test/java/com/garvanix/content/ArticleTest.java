@@ -16,6 +16,8 @@ import com.garvanix.AndroidToJs;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
 import com.garvanix.fragment.detail.ArticleDetailFragment1;
+import com.garvanix.fragment.me.MediaDetailFragment;
+import com.garvanix.fragment.me.MediaDetailHubFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Reading article 4001 (ArticleDetailFragment1), opened from its row in the topic list: the body in
  * the web view with the AndroidToJs bridge, the comments with their replies, commenting, liking,
- * favouring and the reading history.
+ * favouring and the reading history; its author's media page (城市观察), opened from its header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest extends ContentScreens {
@@ -72,5 +74,14 @@ public class ArticleTest extends ContentScreens {
         waitFor("the favourite to go", () -> !collect.isSelected());
         assertEquals("取消收藏成功", toast());
         assertEquals(Long.valueOf(-1), favourite(4001));
+    }
+
+    @Test
+    public void theAuthorsMediaPageListsItsArticles() {
+        BackgroundActivity article = openArticle();
+        click(article.findViewById(R.id.media_layout));
+        BackgroundActivity media = open(nextScreen(article, MediaDetailHubFragment.class));
+        RecyclerView list = find(media, MediaDetailFragment.class).mRecyclerView;
+        waitFor("the media page's articles", () -> row(list, "政企通头条：招商推介会开幕") != null);
     }
 }
