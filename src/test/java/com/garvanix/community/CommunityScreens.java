@@ -2,13 +2,18 @@ package com.garvanix.community;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garvanix.App;
+import com.garvanix.BackgroundActivity;
 import com.garvanix.Screens;
 import com.garvanix.bean.User;
+import com.garvanix.fragment.community.article.CommunityArticleListFragment;
 import com.library.base.activitys.FragmentActivity;
 
 import org.junit.Before;
@@ -21,7 +26,7 @@ import java.util.List;
 /**
  * What the community screens' tests share: the seeded community users (stubs/server/seed.json:
  * user 201 owns communities 1 and 3, user 202 owns community 2 and follows community 1), opening a
- * screen as BaseFragment.startActivity does, and finding texts and toasts.
+ * screen as BaseFragment.startActivity does, a community's posts, and finding rows, texts and toasts.
  */
 abstract class CommunityScreens extends Screens {
     static final long OWNER = 201;
@@ -58,6 +63,22 @@ abstract class CommunityScreens extends Screens {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A community's posts as its page's 全部帖子 tab lists them, or its 精华 tab (featured posts only). */
+    static BackgroundActivity openPosts(long communityId, boolean featured) {
+        Bundle args = new Bundle();
+        args.putInt(CommunityArticleListFragment.PAGE_TYPE, featured
+                ? CommunityArticleListFragment.PAGE_TYPE_WITH_GOOD : CommunityArticleListFragment.PAGE_TYPE_WITHOUT_GOOD);
+        args.putLong(CommunityArticleListFragment.COMMUNITY_ID, communityId);
+        return open(BackgroundActivity.class, CommunityArticleListFragment.class, args);
+    }
+
+    /** The list row that shows the text. */
+    static View row(Activity activity, String text) {
+        View view = findText(activity, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** Waits until a shown text of the window contains the text. */

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garvanix.BackgroundActivity;
-import com.garvanix.fragment.community.article.CommunityArticleListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,20 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The owner's tools on a community's posts (long press): pin, feature, delete; others get none. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerToolsTest extends CommunityScreens {
-
-    private static BackgroundActivity openPosts(long communityId) {
-        Bundle args = new Bundle();
-        args.putInt(CommunityArticleListFragment.PAGE_TYPE, CommunityArticleListFragment.PAGE_TYPE_WITHOUT_GOOD);
-        args.putLong(CommunityArticleListFragment.COMMUNITY_ID, communityId);
-        return open(BackgroundActivity.class, CommunityArticleListFragment.class, args);
-    }
-
-    /** The list row that shows the text. */
-    private static View row(BackgroundActivity activity, String text) {
-        View view = findText(activity, text);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
 
     @Test
     public void ownerPinsFeaturesAndDeletesAPost() {
@@ -54,7 +36,7 @@ public class OwnerToolsTest extends CommunityScreens {
         long id = server.store.insert("communityPosts", post).get("id").getAsLong();
 
         signIn(OWNER);
-        BackgroundActivity activity = openPosts(1);
+        BackgroundActivity activity = openPosts(1, false);
         waitForText(activity, "需要圈主处理");
 
         assertTrue(row(activity, "需要圈主处理").performLongClick());
@@ -80,7 +62,7 @@ public class OwnerToolsTest extends CommunityScreens {
     @Test
     public void othersGetNoOwnerTools() {
         signIn(MEMBER);
-        BackgroundActivity activity = openPosts(1);
+        BackgroundActivity activity = openPosts(1, false);
         waitForText(activity, "5G基站建设进展");
         assertFalse(row(activity, "5G基站建设进展").performLongClick());
     }

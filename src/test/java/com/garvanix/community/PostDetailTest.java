@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
 import com.garvanix.fragment.community.article.detail.CommunityArticleDetailFragment;
 import com.google.gson.JsonObject;
@@ -67,7 +68,10 @@ public class PostDetailTest extends CommunityScreens {
     @Test
     public void commentThenDeleteOwnComment() {
         signIn(MEMBER);
-        CommonActivity activity = openPost(2);
+        BackgroundActivity posts = openPosts(1, true); // post 2 is featured
+        waitForText(posts, "5G基站建设进展");
+        click(row(posts, "5G基站建设进展").findViewById(R.id.comment)); // the row's 评论 opens the post
+        CommonActivity activity = open(CommonActivity.class, nextScreen(posts, CommunityArticleDetailFragment.class));
         waitForText(activity, "5G基站建设进展");
 
         send(activity, "  ");

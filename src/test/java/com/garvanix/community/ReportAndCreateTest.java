@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,17 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Reporting a post (a reason and a text are required) and the create-community form. */
+/** Reporting a post from its menu (a reason and a text are required) and the create-community form. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAndCreateTest extends CommunityScreens {
 
     @Test
     public void reportNeedsAReasonAndAText() {
         signIn(MEMBER);
-        Bundle args = new Bundle();
-        args.putLong(ReportFragment.COMMUNITY_ID, 1);
-        args.putLong(ReportFragment.POST_ID, 2);
-        CommonActivity activity = open(CommonActivity.class, ReportFragment.class, args);
+        BackgroundActivity posts = openPosts(1, true); // post 2 is featured
+        waitForText(posts, "5G基站建设进展");
+        click(row(posts, "5G基站建设进展").findViewById(R.id.share)); // the post's menu
+        chooseInSheet(posts, "举报");
+        CommonActivity activity = open(CommonActivity.class, nextScreen(posts, ReportFragment.class));
 
         click(activity, R.id.submit);
         waitForToast("请选择举报类型");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.garvanix.R;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.BeiJingApi;
 import com.garvanix.bean.Channel;
+import com.garvanix.fragment.community.article.CommunityArticleListFragment;
 import com.garvanix.fragment.home.ArticleListFragment;
 import com.library.base.activitys.CommonActivity;
 import com.library.base.activitys.FragmentActivity;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
  * screen's share button, a topic through ShareDialog.shareArticle (the topic screen's button, as
  * the list rows' share buttons call it), a missing one; and the poster viewer (PosterOverlayView)
  * that a tap on an image of an article's body opens, saving the image; a live from the share button
- * of its row in a 政企通 article list (ShareDialog.shareLive).
+ * of its row in a 政企通 article list (ShareDialog.shareLive); a community post from its row's 转发.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends ContentScreens {
@@ -81,6 +83,18 @@ public class ShareTest extends ContentScreens {
         ShareAction share = shareToQq(activity);
         assertEquals("减税政策直播解读", share.getMedia().getTitle());
         assertTrue(share.getMedia().toUrl().endsWith("live/3"));
+    }
+
+    @Test
+    public void sharesACommunityPostFromItsRow() {
+        Bundle args = new Bundle();
+        args.putLong(CommunityArticleListFragment.COMMUNITY_ID, 1);
+        args.putInt(CommunityArticleListFragment.PAGE_TYPE, CommunityArticleListFragment.PAGE_TYPE_WITH_GOOD); // 精华: post 2
+        BackgroundActivity posts = open(BackgroundActivity.class, CommunityArticleListFragment.class, args);
+        RecyclerView list = find(posts, CommunityArticleListFragment.class).mRecyclerView;
+        waitFor("the post", () -> row(list, "5G基站建设进展") != null);
+        click(row(list, "5G基站建设进展").findViewById(R.id.republish)); // 转发
+        assertEquals("5G基站建设进展", shareToQq(posts).getMedia().getTitle());
     }
 
     @Test

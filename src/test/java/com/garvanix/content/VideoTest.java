@@ -16,8 +16,10 @@ import com.garvanix.apis.PayApi;
 import com.garvanix.fragment.comment.MediaCommentFragment;
 import com.garvanix.fragment.detail.VideoDetailFragment;
 import com.garvanix.fragment.detail.VideoIntroductionFragment;
+import com.garvanix.fragment.videoView.CustomVideoPlayer;
 import com.google.android.material.tabs.TabLayout;
 import com.library.base.activitys.BaseActivity;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +29,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * A video (VideoDetailFragment), started as a video row starts it: its details, the 简介 tab
- * (VideoIntroductionFragment) and the 评论 tab; and the paid video 4003, which asks to pay and,
- * with the pay stand-in that leaves every order unpaid, stays locked until the pay provider's notice
- * (the test's own call) marks the order paid.
+ * A video (VideoDetailFragment), started as a video row starts it: its details, its player paused
+ * and made full screen, the 简介 tab (VideoIntroductionFragment) and the 评论 tab; and the paid
+ * video 4003, which asks to pay and, with the pay stand-in that leaves every order unpaid, stays
+ * locked until the pay provider's notice (the test's own call) marks the order paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends ContentScreens {
@@ -57,6 +59,13 @@ public class VideoTest extends ContentScreens {
         TabLayout tabs = video.findViewById(R.id.tabs);
         assertEquals("评论", tabs.getTabAt(0).getText().toString());
         assertEquals("简介", tabs.getTabAt(1).getText().toString());
+
+        // The player plays on opening: its start button pauses it, its full-screen button fills the screen.
+        CustomVideoPlayer player = video.findViewById(R.id.detail_player);
+        click(player.findViewById(R.id.start));
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        click(player.getFullscreenButton());
+        assertTrue(player.isIfCurrentIsFullscreen());
 
         waitFor("the introduction", () -> introduction(video) != null);
         assertTrue(introduction(video).contains("跟随镜头走进园区"));

@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 私信 from the 我的 tab: user 416 writes to 411; 411 sees the unread count on the user centre and
- * on the conversation, reads it, answers and deletes the answer; the count is then gone.
+ * on the conversation, reads it, opens the emoji panel, answers and deletes the answer; the count
+ * is then gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends ServerTest {
@@ -62,6 +63,8 @@ public class ChatTest extends ServerTest {
         waitFor("the message", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
         assertEquals(0, Api.create(ChartApi.class).getNotOrAlreadyRead(0).blockingFirst().getData().intValue());
 
+        click(chat.findViewById(R.id.emoji_switch));
+        assertTrue(chat.findViewById(R.id.emoji).isShown());
         ((EditText) chat.findViewById(R.id.comment_edit)).setText("您好，请讲");
         click(chat.findViewById(R.id.send));
         waitFor("the answer listed", () -> messages.getAdapter().getItemCount() == 2);

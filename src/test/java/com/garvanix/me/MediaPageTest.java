@@ -14,6 +14,7 @@ import com.garvanix.ServerTest;
 import com.garvanix.apis.Api;
 import com.garvanix.apis.ArticleApi;
 import com.garvanix.apis.BeiJingApi;
+import com.garvanix.fragment.chart.ChartFragment;
 import com.garvanix.fragment.me.MediaDetailFragment;
 import com.garvanix.fragment.me.MediaDetailHubFragment;
 import com.garvanix.fragment.me.UserDetailFragment;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A media account's page (MediaDetailHubFragment with MediaDetailFragment tabs) and a user's page
  * (UserDetailFragment), opened with the arguments their start() passes, as user 411: the
- * articles, the counters, follow and unfollow.
+ * articles, the counters, follow and unfollow, and 私信 to the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPageTest extends ServerTest {
@@ -61,6 +62,9 @@ public class MediaPageTest extends ServerTest {
         waitFor("unfollowed", () -> "+ 关注".equals(text(root, R.id.follow)));
         assertEquals(-1L, following(501L, 0));
         waitFor("the fans as before", () -> fans.equals(text(root, R.id.fance_count)));
+
+        click(root.findViewById(R.id.op_layout)); // 私信: a chat with the account
+        assertEquals(501L, MeScreens.veryNextScreen(page, ChartFragment.class).getLongExtra("receiverId", -1));
     }
 
     @Test
