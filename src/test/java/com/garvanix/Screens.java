@@ -123,6 +123,30 @@ public abstract class Screens extends ServerTest {
         return list;
     }
 
+    /**
+     * The row of the list, as the screen laid it out, that shows the text; null when none does. It
+     * lays nothing out itself (unlike laidOut), so a list the screen gives no height has no row.
+     */
+    public static View shownRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The first text view under the view whose text contains that text. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits until the latest toast says the message. */
     public static void waitForToast(String message) {
         waitFor("the toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));

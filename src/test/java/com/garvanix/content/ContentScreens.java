@@ -144,19 +144,6 @@ abstract class ContentScreens extends Screens {
         return null;
     }
 
-    /** The first text view under the view whose text contains that text. */
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the item at that position of the open DialogPlus list (its header row not counted). */
     static void pick(Activity activity, int position) {
         waitFor("the list dialog", () -> findList(activity.getWindow().getDecorView()) != null);

@@ -83,19 +83,6 @@ abstract class CycleScreens extends Screens {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The first text view under the view whose text contains that text. */
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The texts of the views under the view, for failure messages. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.garvanix.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -15,12 +16,14 @@ import com.garvanix.fragment.home.tabs.RecommendNewsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The 政企通 tab: its pages and icons come from the children of the "Politics" channel. */
+/** The 政企通 tab on a phone: its pages and icons come from the children of the "Politics" channel. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeHubTest extends HomeScreens {
 
     @Test
@@ -37,8 +40,11 @@ public class HomeHubTest extends HomeScreens {
         assertEquals("项目投资", bind.xmtz.getText().toString());
         assertEquals("招商会议", bind.zshy.getText().toString());
         assertEquals("发布项目", bind.fbxm.getText().toString());
-        // The first page is the recommended news.
+        // The first page is the recommended news; the tab strip under the banners turns the pager.
         assertNotNull(find(activity, RecommendNewsFragment.class));
+        click(bind.tabs.getTabAt(1).view);
+        assertEquals(1, bind.viewpager.getCurrentItem());
+        assertTrue(bind.viewpager.getHeight() > 0);
 
         click(bind.tzdxLayout);
         assertEquals(70L, ((com.garvanix.bean.Channel) nextScreen(activity, TouZiDongXiangFragment.class)

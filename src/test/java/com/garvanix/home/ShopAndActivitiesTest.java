@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garvanix.MainActivity;
 import com.garvanix.R;
@@ -20,6 +21,7 @@ import com.library.base.fragments.WebFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,7 @@ import java.util.List;
 public class ShopAndActivitiesTest extends HomeScreens {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void cityShopShowsBrandsClassesAndTheirGoods() {
         MainActivity activity = openInMain(new CityShopFragment(), channelArgs("shangcheng"));
         CityShopFragment shop = find(activity, CityShopFragment.class);
@@ -38,13 +41,17 @@ public class ShopAndActivitiesTest extends HomeScreens {
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         assertEquals(List.of("文创", "特产"), titles);
 
-        // The first class's goods, on its page.
+        // The first class's goods, on its page under the tabs; the second tab turns to its page.
         CityShopListFragment page = find(activity, CityShopListFragment.class);
-        waitForRow(page.getView().findViewById(R.id.recycler_view), "城市文创笔记本");
+        RecyclerView firstGoods = page.getView().findViewById(R.id.recycler_view);
+        waitFor("the first class's goods", () -> shownRow(firstGoods, "城市文创笔记本") != null);
+        click(tabs.getTabAt(1).view);
+        assertEquals(1, ((ViewPager) shop.getView().findViewById(R.id.viewpager)).getCurrentItem());
 
         // A brand opens its goods list.
         RecyclerView brands = shop.getView().findViewById(R.id.recycler_view);
-        click(waitForRow(brands, "老字号"));
+        waitFor("the brands", () -> shownRow(brands, "老字号") != null);
+        click(shownRow(brands, "老字号"));
         Intent next = nextScreen(activity, CityShopListFragment.class);
         CommonActivity goods = open(CityShopListFragment.class, next.getExtras());
         waitForRow(goods.findViewById(R.id.recycler_view), "非遗手作茶具");
