@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
 import com.garvanix.fragment.detail.TopicVideoDetailFragment;
+import com.garvanix.fragment.me.MediaDetailHubFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * A topic (TopicDetailFragment: its articles) and a topic video (TopicVideoDetailFragment: the
@@ -37,16 +39,19 @@ public class TopicTest extends ContentScreens {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aTopicVideoShowsItsFirstVideoAndTakesComments() {
         BackgroundActivity topic = started(f -> TopicVideoDetailFragment.start(f, 4005L, "创业者说"));
         RecyclerView list = topic.findViewById(R.id.recycler_view);
         waitFor("the first video", () -> "创业者说·第一集".equals(String.valueOf(topic.getToolBar().getTitle())));
         TopicVideoDetailFragment screen = find(topic, TopicVideoDetailFragment.class);
         waitFor("the video's comments", () -> !screen.isLoading());
-        waitFor("the header", () -> row(list, "共1个视频") != null);
-        View header = row(list, "共1个视频");
+        waitFor("the header", () -> shownRow(list, "共1个视频") != null);
+        View header = shownRow(list, "共1个视频");
         assertEquals("创业者说", text(header, R.id.topic_title));
         assertEquals("政企视频", text(header, R.id.sub_title));
+        click(header.findViewById(R.id.sub_title));
+        nextScreen(topic, MediaDetailHubFragment.class);
         WebView web = header.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("第一集。"));
 

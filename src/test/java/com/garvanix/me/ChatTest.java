@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +25,12 @@ import com.garvanix.apis.ChartApi;
 import com.garvanix.fragment.chart.ChartFragment;
 import com.garvanix.fragment.chart.ChartGroupFragment;
 import com.garvanix.fragment.me.HomePageFragment;
+import com.garvanix.fragment.me.UserDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  * on the conversation, reads it, answers and deletes the answer; the count is then gone.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ChatTest extends ServerTest {
 
     @Test
@@ -61,6 +65,12 @@ public class ChatTest extends ServerTest {
         RecyclerView messages = chat.findViewById(R.id.recycler_view);
         waitFor("the message", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
         assertEquals(0, Api.create(ChartApi.class).getNotOrAlreadyRead(0).blockingFirst().getData().intValue());
+        // The message's row on the screen: its sender's picture opens the sender's page.
+        waitFor("the message's row", () -> Screens.shownRow(messages, "你好，想请教政策问题") != null);
+        ImageView sender = Screens.shownRow(messages, "你好，想请教政策问题").findViewById(R.id.image);
+        waitFor("the sender's picture", () -> sender.getDrawable() != null);
+        click(sender);
+        assertEquals(416L, Screens.nextScreen(chat, UserDetailFragment.class).getLongExtra(UserDetailFragment.ID, 0));
 
         ((EditText) chat.findViewById(R.id.comment_edit)).setText("您好，请讲");
         click(chat.findViewById(R.id.send));

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotEquals;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
 import com.garvanix.ServerTest;
@@ -21,6 +23,7 @@ import com.garvanix.fragment.me.UserDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * A media account's page (MediaDetailHubFragment with MediaDetailFragment tabs) and a user's page
@@ -64,6 +67,7 @@ public class MediaPageTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aUsersPageIsFollowedAndUnfollowed() {
         MeScreens.signIn("me-reader-token");
         Intent args = new Intent().putExtra(UserDetailFragment.ID, 416L)
@@ -75,6 +79,12 @@ public class MediaPageTest extends ServerTest {
         waitFor("the page", () -> !user.isLoading() && "简介: 企业政策咨询".equals(text(root, R.id.description)));
         assertEquals("0", text(root, R.id.publish_count));
         assertEquals("关注", text(root, R.id.follow));
+        // Under the header, the list's one row (no articles) asks for the page's three replies again.
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitFor("the list's row", () -> MeScreens.shownRow(list, "暂无数据") != null);
+        int asked = server.received();
+        click(MeScreens.shownRow(list, "暂无数据"));
+        waitFor("the page asked again", () -> server.received() >= asked + 3 && !user.isLoading());
 
         click(root.findViewById(R.id.follow));
         waitFor("followed", () -> "已关注".equals(text(root, R.id.follow)));
