@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -45,6 +46,7 @@ public class ShopAndActivitiesTest extends HomeScreens {
         CityShopListFragment page = find(activity, CityShopListFragment.class);
         RecyclerView firstGoods = page.getView().findViewById(R.id.recycler_view);
         waitFor("the first class's goods", () -> shownRow(firstGoods, "城市文创笔记本") != null);
+        assertEquals(" ￥36元", ((TextView) shownRow(firstGoods, "城市文创笔记本").findViewById(R.id.description)).getText().toString());
         click(tabs.getTabAt(1).view);
         assertEquals(1, ((ViewPager) shop.getView().findViewById(R.id.viewpager)).getCurrentItem());
 
