@@ -1,5 +1,6 @@
 package com.garvanix.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -15,15 +16,20 @@ import com.library.base.activitys.CommonActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The community screen's tabs, and the "me" tab's lists: my communities, followed ones, my comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommunityTest extends CommunityScreens {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void communityScreenTabs() {
         signIn(MEMBER);
         BackgroundActivity activity = open(BackgroundActivity.class, CommunityFragment.class, null);
+        // The four tabs stand side by side in one row.
+        assertEquals(activity.findViewById(R.id.item_community).getTop(), activity.findViewById(R.id.item_me).getTop());
+        assertEquals(activity.findViewById(R.id.item_publish).getWidth() * 4, activity.findViewById(R.id.main_container).getWidth(), 4);
         // The home tab: posts of the followed community 1.
         waitForText(activity, "中小企业数字化转型");
         click(activity, R.id.item_find);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,19 +28,57 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The picture gallery 4002 (PictureFragment), opened from its row in the topic list: paging,
  * liking, favouring, commenting (an empty comment refused), its comment list, saving the picture,
- * and following its author, which the author's article then shows.
+ * and following its author, which the author's article then shows; on a phone the pictures take the
+ * screen, and a tap on one hides and shows the bars over them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PictureTest extends ContentScreens {
 
     private static CommonActivity openGallery() {
         CommonActivity gallery = fromTopicRow("园区新貌图集", PictureFragment.class);
         waitFor("the pictures", () -> "园区东门".equals(text(gallery.getWindow().getDecorView(), R.id.image_desc)));
         return gallery;
+    }
+
+    /** Fails unless the view lies whole inside the window. */
+    private static void assertInWindow(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " outside the window", at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+    }
+
+    @Test
+    public void picturesTakeTheScreenAndATapHidesAndShowsTheBars() {
+        CommonActivity gallery = openGallery();
+        ViewPager pager = gallery.findViewById(R.id.pager);
+        View window = pager.getRootView();
+        assertTrue(pager.getHeight() > window.getHeight() * 3 / 4);
+        for (int id : new int[]{R.id.back, R.id.article_title, R.id.media_layout, R.id.follow, R.id.position,
+                R.id.sum, R.id.image_desc, R.id.time, R.id.comment_edit, R.id.comment, R.id.comment_count,
+                R.id.collect, R.id.wonderful, R.id.share, R.id.save_button}) {
+            assertInWindow(gallery.findViewById(id));
+        }
+
+        ImageView shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown = (ImageView) pager.getChildAt(i);
+        }
+        ImageView picture = shown;
+        waitFor("the picture", () -> picture.getDrawable() != null);
+        int[] bars = {R.id.media_layout, R.id.position_layout, R.id.message_layout};
+        click(picture);
+        for (int id : bars) assertEquals(View.GONE, gallery.findViewById(id).getVisibility());
+        click(picture);
+        for (int id : bars) assertTrue(gallery.findViewById(id).isShown());
     }
 
     @Test

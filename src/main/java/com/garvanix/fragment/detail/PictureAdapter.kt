@@ -3,15 +3,15 @@ package com.garvanix.fragment.detail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.garvanix.bean.ImageData
 
 /**
- * The gallery's pages: one image each, fitted to the screen, loaded with the fragment's Glide.
+ * The gallery's pages: one image each, fitted to the screen, loaded with the fragment's Glide; a tap
+ * on a page hides or shows the gallery's bars.
  */
-class PictureAdapter(private val fragment: Fragment, private val pictures: List<ImageData>) : PagerAdapter() {
+class PictureAdapter(private val fragment: PictureFragment, private val pictures: List<ImageData>) : PagerAdapter() {
 
     override fun getCount(): Int = pictures.size
 
@@ -21,6 +21,7 @@ class PictureAdapter(private val fragment: Fragment, private val pictures: List<
         val image = ImageView(container.context)
         image.scaleType = ImageView.ScaleType.FIT_CENTER
         Glide.with(fragment).load(pictures[position].imgUrl).into(image)
+        image.setOnClickListener { fragment.toggleUI() }
         container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return image
     }
