@@ -81,7 +81,7 @@ class AndroidToJs(
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { result ->
+                            .subscribe({ result ->
                                 if (result.isNotBlank() && ValidationUtils.isUrl(result)) {
                                     Timber.e(result)
                                     MaterialDialog.Builder(fragment.context!!)
@@ -99,7 +99,7 @@ class AndroidToJs(
                                             .onNegative { dialog, _ -> dialog.dismiss() }
                                             .show()
                                 }
-                            }
+                            }, { Timber.e(it) })
                     // Consumes the long press.
                     true
                 }
