@@ -48,12 +48,14 @@ open class BackgroundActivity : CommonActivity() {
                 .retry(timeoutRetry())
                 .compose(applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe { model ->
+                .subscribe({ model ->
                     if (model.isSuccess) {
                         // A successful reply overrides the cached theme; failures keep it.
                         setTheme(model.data)
                     }
-                }
+                }, {
+                    // Request errors keep the cached theme.
+                })
     }
 
     private fun setTheme(theme: Theme?) {
