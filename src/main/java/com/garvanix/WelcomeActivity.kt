@@ -86,13 +86,13 @@ class WelcomeActivity : BaseActivity() {
                 .retry(BaseActivity.timeoutRetry())
                 .compose(BaseActivity.applySchedulers<Model<Theme>>())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe { model ->
+                .subscribe({ model ->
                     if (model.isSuccess) {
                         // The cached theme is replaced only on a successful response. A failure
                         // keeps the previous value.
                         Hawk.put("theme", model.data)
                     }
-                }
+                }, { e: Throwable -> Timber.e(e) })
     }
 
     fun requestBanner() {
@@ -112,7 +112,7 @@ class WelcomeActivity : BaseActivity() {
                 }
                 .retry(BaseActivity.timeoutRetry())
                 .compose(BaseActivity.applySchedulers<Model<List<AD>>>())
-                .subscribe()
+                .subscribe({ }, { e: Throwable -> Timber.e(e) })
     }
 
     fun checkUpdate() {
