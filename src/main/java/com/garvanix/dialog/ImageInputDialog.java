@@ -156,8 +156,8 @@ public class ImageInputDialog extends Dialog {
         if (commentEdit == null) return;
         // With no cursor both selection ends are -1, so the sticker is appended; otherwise it
         // replaces the selected range and the cursor moves after it.
-        int index = commentEdit.getSelectionStart();
-        int end = commentEdit.getSelectionEnd();
+        int index = Math.min(commentEdit.getSelectionStart(), commentEdit.getSelectionEnd());
+        int end = Math.max(commentEdit.getSelectionStart(), commentEdit.getSelectionEnd());
         String icon = sticker.getIcon();
         // The visible text is the whole tag; parseEmoJi covers it with an image span only when the
         // sticker file is on disk.
@@ -209,6 +209,9 @@ public class ImageInputDialog extends Dialog {
                         continue;
                     }
                     Drawable drawable = BitmapDrawable.createFromPath(file.getAbsolutePath());
+                    if (drawable == null) {
+                        continue;
+                    }
                     // Every sticker is drawn as a square of 20 dp regardless of the image's own
                     // size.
                     drawable.setBounds(0, 0, size, size);//这里设置图片的大小
