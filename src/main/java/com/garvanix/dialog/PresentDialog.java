@@ -49,8 +49,9 @@ public class PresentDialog {
                 mData.addAll(data);
             }
         }
-        // Selection is reset on each show, but mPresent is not, so it can still refer to the
-        // present picked in an earlier showing.
+        // Selection and mPresent are reset on each show, so nothing from an earlier showing
+        // carries over.
+        mPresent = null;
         for (Present present : mData) {
             present.setSelected(false);
         }
