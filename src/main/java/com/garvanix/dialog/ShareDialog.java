@@ -247,11 +247,11 @@ public class ShareDialog {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
 
-        Bitmap bitmap;
-        if (file != null) {
-            // decodeFile returns null for an undecodable file, and createBitmapThumbnail would
-            // then fail on getWidth.
-            bitmap = createBitmapThumbnail(BitmapFactory.decodeFile(file.getAbsolutePath()));
+        Bitmap bitmap = file != null ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+        if (bitmap != null) {
+            // decodeFile returns null for an undecodable file, and that case falls back to the
+            // launcher icon.
+            bitmap = createBitmapThumbnail(bitmap);
         } else {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
         }
