@@ -66,8 +66,8 @@ class ActivitysFragment : CommonPageListFragment<Activityes>() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with the fragment as owner lasts past the view, so the observer is removed in
         // onDestroyView to avoid registering it twice when the view is recreated.
-        headerData.observe(this, object : Observer<ActivitiesData> {
-            override fun onChanged(t: ActivitiesData) {
+        headerData.observe(this, object : Observer<ActivitiesData?> {
+            override fun onChanged(t: ActivitiesData?) {
                 mRecyclerView.adapter?.notifyDataSetChanged()
             }
         })
@@ -241,6 +241,6 @@ class ActivitysFragment : CommonPageListFragment<Activityes>() {
         Api.create(ActivitysApi::class.java).addJoin(item.id)
             .retry(timeoutRetry())
             .compose(applySchedulers())
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
     }
 }
