@@ -194,7 +194,7 @@ public class MainFragment extends RefreshFragment<List<Channel>> {
             if (TAB1.equals(mTabManager.getCurrentTag())) reset("圈子");
             if (TAB3.equals(mTabManager.getCurrentTag())) reset("我的");
 
-            if (mTheme.getActive()) {
+            if (mTheme != null && mTheme.getActive()) {
                 if (mTheme.getBottomColor() != null && mTheme.getBottomColor().length() == 6) {
 
                 }
@@ -291,7 +291,7 @@ public class MainFragment extends RefreshFragment<List<Channel>> {
                                 })
                                 .show();
                     }
-                });
+                }, throwable -> Timber.e(throwable));
 
     }
 
