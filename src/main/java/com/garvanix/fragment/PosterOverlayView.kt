@@ -150,11 +150,11 @@ class PosterOverlayView @JvmOverloads constructor(context: Context,
 
                                         var results = ""
 
-                                        // Expects the loaded drawable to be a BitmapDrawable; a
+                                        // A drawable that is not a BitmapDrawable yields no text; a
                                         // null decode becomes an empty string, which the blank
                                         // check below skips.
-                                        val bitmap = (imageView.drawable as BitmapDrawable).bitmap
-                                        results = QRCodeDecoder.syncDecodeQRCode(bitmap) ?: ""
+                                        val bitmap = (imageView.drawable as? BitmapDrawable)?.bitmap
+                                        results = if (bitmap == null) "" else QRCodeDecoder.syncDecodeQRCode(bitmap) ?: ""
                                         results
                                     }
                                     .subscribeOn(Schedulers.io())
