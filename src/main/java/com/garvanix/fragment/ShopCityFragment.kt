@@ -108,7 +108,7 @@ class ShopCityFragment : CommonPageListFragment<Article>() {
                 // navImg holds comma-separated URLs, and only the first is shown. For
                 // "a.jpg,b.jpg", a.jpg is loaded.
                 val images = result.navImg?.split(",")
-                val url = images!![0]
+                val url = images?.get(0)
                 Glide.with(mActivity)
                         .load(url)
                         .apply(RequestOptions.centerCropTransform())
