@@ -203,7 +203,7 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
                             MediaDetailHubFragment.start(this@ChartFragment, data.senderId!!, data.senderName ?: "", data.senderImg)
                         }
                         0, 2 -> {
-                            UserDetailFragment.start(this@ChartFragment, data.senderId!!, data.senderImg!!, data.senderName!!)
+                            UserDetailFragment.start(this@ChartFragment, data.senderId!!, data.senderImg ?: "", data.senderName ?: "")
                         }
                     }
                 })
@@ -285,7 +285,7 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
                 }, {
                     Timber.e(it)
                     dialog.dismiss()
-                    Toasty.error(mActivity, it.message!!).show()
+                    Toasty.error(mActivity, it.message ?: it.toString()).show()
                 })
     }
 
@@ -325,7 +325,7 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
                 }, {
                     Timber.e(it)
                     dialog.dismiss()
-                    Toasty.error(mActivity, it.message!!).show()
+                    Toasty.error(mActivity, it.message ?: it.toString()).show()
                 })
     }
 }
