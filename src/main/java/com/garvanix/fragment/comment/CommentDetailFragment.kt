@@ -226,7 +226,7 @@ class CommentDetailFragment : CommonUnPageListFragment<Comment>() {
                 }, Consumer {
                     dialog.dismiss()
                     Timber.e(it)
-                    Toasty.error(mActivity, it.message!!).show()
+                    Toasty.error(mActivity, it.message.toString()).show()
                 })
     }
 
