@@ -66,14 +66,16 @@ public class CommunityArticleDelegate extends CommunityBaseDelegate {
             } else if( finalList.size() == 2 || finalList.size()==4 ) {
                 gridView.setNumColumns(2);
                 // Width is reset here because a recycled row may still carry the 300dp width from
-                // a single-image post. The height set for one image is not reset.
+                // a single-image post. The height set for one image is reset as well.
                 ViewGroup.LayoutParams params = gridView.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 gridView.setLayoutParams(params);
             } else {
                 gridView.setNumColumns(3);
                 ViewGroup.LayoutParams params = gridView.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 gridView.setLayoutParams(params);
             }
             gridView.setAdapter(new CommonAdapter<String>(mFragment.getContext(), com.garvanix.R.layout.item_community_grid_image, finalList) {

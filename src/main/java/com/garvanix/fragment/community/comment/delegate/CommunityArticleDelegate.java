@@ -52,11 +52,15 @@ public class CommunityArticleDelegate extends CommunityBaseDelegate {
             gridView.setVisibility(View.GONE);
         } else {
             // A single image gets one column at a fixed 200dp width; with more images the grid
-            // keeps its layout defaults.
+            // gets back the layout's full width, which a recycled row may have lost.
             if (images.size() == 1) {
                 gridView.setNumColumns(1);
                 ViewGroup.LayoutParams params = gridView.getLayoutParams();
                 params.width = SizeUtils.dp2px(200);
+                gridView.setLayoutParams(params);
+            } else {
+                ViewGroup.LayoutParams params = gridView.getLayoutParams();
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 gridView.setLayoutParams(params);
             }
             List<String> finalList = images;
