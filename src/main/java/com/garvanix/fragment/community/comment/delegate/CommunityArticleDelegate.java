@@ -51,6 +51,7 @@ public class CommunityArticleDelegate extends CommunityBaseDelegate {
         if (images == null) {
             gridView.setVisibility(View.GONE);
         } else {
+            gridView.setVisibility(View.VISIBLE);
             // A single image gets one column at a fixed 200dp width; with more images the grid
             // gets back the layout's full width, which a recycled row may have lost.
             if (images.size() == 1) {
