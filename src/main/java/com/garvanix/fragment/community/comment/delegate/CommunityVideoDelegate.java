@@ -36,13 +36,15 @@ public class CommunityVideoDelegate extends CommunityBaseDelegate {
         super.convert(holder, comment, position);
 
         // Only landscape videos with known sizes change the ratio; portrait, square or unknown
-        // sizes keep the layout's default.
+        // sizes use the square ratio of the container.
+        SquareRelativeLayout layout = holder.getView(R.id.square_layout);
         if (comment.getPost().getVideoWidth()!=0
                 && comment.getPost().getVideoHeight()!=0
                 && comment.getPost().getVideoWidth()>comment.getPost().getVideoHeight()) {
-            SquareRelativeLayout layout = holder.getView(R.id.square_layout);
             // Height over width, so a 1920x1080 video gives a ratio of 0.5625.
             layout.setRatio((float) comment.getPost().getVideoHeight() / comment.getPost().getVideoWidth());
+        } else {
+            layout.setRatio(1f);
         }
         // first video frame as thumbnail
         Glide.with(mFragment)
