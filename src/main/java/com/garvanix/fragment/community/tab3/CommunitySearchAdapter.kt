@@ -65,10 +65,11 @@ class CommunitySearchAdapter(
         } else {
             holder = convertView!!.tag as ViewHolder
         }
-        // Category rows set no click listener here, so a recycled toggle view keeps its listener
-        // on mRoot.
+        // Category rows clear the listener on mRoot, which a recycled toggle view may still hold.
         val item=getItem(position)
         if(item!=null){
+            holder.mRoot.setOnClickListener(null)
+            holder.mRoot.isClickable = false
             Glide.with(mActivity).load(item.typeIcon).apply(
                 RequestOptions.centerInsideTransform()
             ).into(holder.mImageView)
