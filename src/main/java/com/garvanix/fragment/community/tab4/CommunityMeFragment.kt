@@ -106,14 +106,14 @@ class CommunityMeFragment : BaseFragment() {
         Api.create(BeiJingApi::class.java).theme()
             .retry(timeoutRetry())
             .compose(applySchedulers())
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(Consumer<Model<Theme>> { model ->
                 if (model.isSuccess && model.data.active) {
-                    // bindUntilEvent drops the result after DESTROY, but a reply that arrives
-                    // after the view is gone and before DESTROY would make requireView() throw.
+                    // bindUntilEvent drops the result once the view is destroyed, so requireView()
+                    // still has a view here.
                     Glide.with(this@CommunityMeFragment).load(model.data.centerImg).into(requireView().findViewById<ImageView>(R.id.banner))
                 }
-            })
+            }, Consumer<Throwable> { })
     }
 
     companion object {
