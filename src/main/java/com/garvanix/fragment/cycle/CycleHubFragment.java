@@ -148,32 +148,33 @@ public class CycleHubFragment extends RefreshFragment<List<Banner>> implements V
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // After a restore the tab manager brings back its own current tab, so the icons and texts
-        // are not reset here.
+        // After a restore the tab manager brings back its own current tab, and the icons and texts
+        // are reset to match it.
         if (savedInstanceState != null) {
             mTabManager.restoreState(savedInstanceState);
-        } else {
-            String current = mTabManager.getCurrentTag();
-            // With no current tag the live tab is shown first, even if no live channel was added.
-            if (current == null) {
-                current = TAB1;
-            }
-            // Each tag is paired with the Chinese module name that reset() compares against, so
-            // the highlighted icon matches the shown tab.
-            switch (current) {
-                case TAB1:
-                    reset("直播");
-                    break;
-                case TAB2:
-                    reset("视频");
-                    break;
-                case TAB3:
-                    reset("资讯");
-                    break;
-                case TAB4:
-                    reset("圈子");
-                    break;
-            }
+        }
+        String current = mTabManager.getCurrentTag();
+        // With no current tag the live tab is shown first, even if no live channel was added.
+        if (current == null) {
+            current = TAB1;
+        }
+        // Each tag is paired with the Chinese module name that reset() compares against, so
+        // the highlighted icon matches the shown tab.
+        switch (current) {
+            case TAB1:
+                reset("直播");
+                break;
+            case TAB2:
+                reset("视频");
+                break;
+            case TAB3:
+                reset("资讯");
+                break;
+            case TAB4:
+                reset("圈子");
+                break;
+        }
+        if (savedInstanceState == null) {
             mTabManager.changeTab(current);
         }
 
