@@ -92,7 +92,8 @@ public class RecommendItemViewDelegate5 extends RecommendItemViewDelegateBase {
         });
         //未付费时不设置播放参数
         if (item.getAuthType().equals("3") && !item.getPay()) {
-            // Locked items return before build, so the player is never given a URL.
+            // Locked items return before build, so the player is only given an empty URL.
+            videoPlayer.setUp("", false, item.getSubTitle());
             return;
         }
         // A single builder is shared by all rows and reconfigured on every bind. Every setter is
