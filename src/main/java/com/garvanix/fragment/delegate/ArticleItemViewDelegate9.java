@@ -107,6 +107,8 @@ public class ArticleItemViewDelegate9 extends ArticleItemViewDelegateBase {
                         }
                     })
                     .build(gsyVideoPlayer);
+        } else {
+            gsyVideoPlayer.setUp("", false, article.getSubTitle());
         }
     }
 
