@@ -302,9 +302,9 @@ public abstract class ArticleItemViewDelegateBase implements ItemViewDelegate<Ar
                         ToastyKtKt.infoToast(fragment.getActivity(), throwable.getMessage());
                     });
         } else {
-            // The removal id selection is the reverse of the add branch: the item id is used only
-            // when the list type is 1, and the content info id otherwise, including type 0.
-            Long id = item.getContentInfoId();
+            // favoriteRemove takes the favourite record id: a favorites list row's own id, and on
+            // any other list the favroteId that the add stored or the server sent.
+            Long id = item.getFavroteId();
             if (mContentType == 1) {
                 id = item.getId();
             }
@@ -383,6 +383,7 @@ public abstract class ArticleItemViewDelegateBase implements ItemViewDelegate<Ar
             return;
         }
         BlockDialog dialog = BlockDialog.showDialog(fragment.getContext());
+        final boolean[] followed = new boolean[1];
 
         // Queries the current follow status first, then follows or unfollows. A status of -1 means
         // not followed; any other value is passed to focusRemove as the follow record id.
@@ -394,6 +395,7 @@ public abstract class ArticleItemViewDelegateBase implements ItemViewDelegate<Ar
                         // chain, handled by the throwable branch below.
                         throw new IllegalStateException(model.getMessage());
                     }
+                    followed[0] = model.getData() == -1;
                     if (model.getData() == -1) {
                         return Api.create(ArticleApi.class).focusAdd(article.getMediaUserId(), 0);
                     } else {
@@ -409,9 +411,8 @@ public abstract class ArticleItemViewDelegateBase implements ItemViewDelegate<Ar
                         Toasty.error(fragment.getContext(), model.getMessage()).show();
                         return;
                     }
-                    // The displayed result is chosen from the local focus id, not from the server
-                    // status queried above, so the two can disagree.
-                    if (article.getFocusId() == null) {
+                    // The displayed result follows the server status queried above.
+                    if (followed[0]) {
                         textView.setText("已关注");
                         textView.setTextColor(fragment.getColor(R.color.textColorPrimary));
 
