@@ -258,7 +258,7 @@ class ArticleDetailFragment1 : CommonUnPageListFragment<Comment>() {
                 }
                 .doOnNext { model ->
                     //添加浏览记录
-                    Api.create(ArticleApi::class.java).addHistory(articleDetail!!.id, DeviceUtils.getDeviceId()).subscribe()
+                    Api.create(ArticleApi::class.java).addHistory(articleDetail!!.id, DeviceUtils.getDeviceId()).subscribe({}, { e -> Timber.e(e) })
                     val data = model.data
                     val map = mutableMapOf<Long?, MutableList<Comment>>()
                     data?.forEach {
@@ -294,7 +294,7 @@ class ArticleDetailFragment1 : CommonUnPageListFragment<Comment>() {
                 }
                 .doOnNext { model ->
                     //添加浏览记录
-                    Api.create(ArticleApi::class.java).addHistory(articleDetail!!.id, DeviceUtils.getDeviceId()).subscribe()
+                    Api.create(ArticleApi::class.java).addHistory(articleDetail!!.id, DeviceUtils.getDeviceId()).subscribe({}, { e -> Timber.e(e) })
                     val data = model.data
                     val map = mutableMapOf<Long?, MutableList<Comment>>()
                     data?.forEach {
@@ -325,7 +325,7 @@ class ArticleDetailFragment1 : CommonUnPageListFragment<Comment>() {
         return super.hasData() || articleDetail != null
     }
 
-    @OnClick(R.id.wonderful, R.id.collect)
+    @OnClick(R.id.wonderful, R.id.collect, R.id.buy)
     fun onViewClick(view: View) {
         when (view.id) {
             R.id.collect -> collect(articleDetail?.id!!)

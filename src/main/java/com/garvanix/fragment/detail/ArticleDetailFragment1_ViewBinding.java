@@ -9,7 +9,8 @@ import butterknife.internal.Utils;
 import com.bjcscn.garvanix.R;
 
 /**
- * Binds the like and favourite buttons of ArticleDetailFragment1's comment bar to onViewClick.
+ * Binds the like and favourite buttons of ArticleDetailFragment1's comment bar, and its buy
+ * button, to onViewClick.
  * Each view is stored only so that unbind can detach its listener.
  */
 public final class ArticleDetailFragment1_ViewBinding implements Unbinder {
@@ -18,6 +19,8 @@ public final class ArticleDetailFragment1_ViewBinding implements Unbinder {
   private View wonderfulView;
 
   private View collectView;
+
+  private View buyView;
 
   public ArticleDetailFragment1_ViewBinding(ArticleDetailFragment1 target, View source) {
     this.target = target;
@@ -39,6 +42,14 @@ public final class ArticleDetailFragment1_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.buy, "method 'onViewClick'");
+    buyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
   }
 
   @Override
@@ -50,5 +61,7 @@ public final class ArticleDetailFragment1_ViewBinding implements Unbinder {
     wonderfulView = null;
     collectView.setOnClickListener(null);
     collectView = null;
+    buyView.setOnClickListener(null);
+    buyView = null;
   }
 }
