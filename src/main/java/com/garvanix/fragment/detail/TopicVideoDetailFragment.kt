@@ -116,7 +116,7 @@ class TopicVideoDetailFragment : BaseVideoUnPageFragment<StandardGSYVideoPlayer,
             R.drawable.app_assets_images_mainimg_share
         )
         textView.setOnClickListener {
-            ShareDialog.shareArticle(mArticleDetail!!.id, this)
+            mArticleDetail?.let { ShareDialog.shareArticle(it.id, this) }
         }
 
     }
