@@ -103,28 +103,28 @@ class VideoDetailFragment : BaseVideoRefreshFragment<StandardGSYVideoPlayer, Art
                     if (App.isLogin()) {
                         Api.create(ArticleApi::class.java)
                                 .favoriteStatus(id)
-                                .subscribe { it ->
+                                .blockingSubscribe({ it ->
                                     if (it.isSuccess) {
                                         val collectResult = it.data
                                         data.collect = collectResult == null || collectResult != -1L
                                     }
-                                }
+                                }, { Timber.e(it) })
 
                         Api.create(ArticleApi::class.java)
                                 .focusStatus(data.mediaUserId, 0)
-                                .subscribe { it ->
+                                .blockingSubscribe({ it ->
                                     if (it.isSuccess) {
                                         val followResult = it.data
                                         data.follow = followResult == null || followResult != -1L
                                     }
-                                }
+                                }, { Timber.e(it) })
 
 
                     }
 
                     Api.create(ArticleApi::class.java)
                             .addHistory(data.id, DeviceUtils.getDeviceId())
-                            .subscribe()
+                            .subscribe({}, { Timber.e(it) })
                 }
                 .retry(timeoutRetry())
                 .compose(applySchedulers())
