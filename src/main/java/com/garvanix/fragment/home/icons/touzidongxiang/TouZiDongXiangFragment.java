@@ -141,32 +141,32 @@ public class TouZiDongXiangFragment extends RefreshFragment<List<Banner>> implem
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // After recreation, TabManager restores its own selected tab. The header icons and labels
-        // are not reset on this path, so reset only runs on a fresh start or on a click.
+        // are reset on both paths to match the current tab.
         if (savedInstanceState != null) {
             mTabManager.restoreState(savedInstanceState);
-        } else {
-            String tag = mTabManager.getCurrentTag();
-            // On first creation no tab is current yet, so the first tab is selected by default.
-            if (tag == null)
-                tag = TAB1;
-            // The tag is mapped to the label that reset matches on. These strings must stay equal
-            // to the literals compared inside reset, or no header entry shows as selected.
-            switch (tag) {
-                case "tab1":
-                    reset("税收政策");
-                    break;
-                case "tab2":
-                    reset("法律法规");
-                    break;
-                case "tab3":
-                    reset("资质证件");
-                    break;
-                case "tab4":
-                    reset("招商引资");
-                    break;
-            }
-            mTabManager.changeTab(tag);
         }
+        String tag = mTabManager.getCurrentTag();
+        // On first creation no tab is current yet, so the first tab is selected by default.
+        if (tag == null)
+            tag = TAB1;
+        // The tag is mapped to the label that reset matches on. These strings must stay equal
+        // to the literals compared inside reset, or no header entry shows as selected.
+        switch (tag) {
+            case "tab1":
+                reset("税收政策");
+                break;
+            case "tab2":
+                reset("法律法规");
+                break;
+            case "tab3":
+                reset("资质证件");
+                break;
+            case "tab4":
+                reset("招商引资");
+                break;
+        }
+        if (savedInstanceState == null)
+            mTabManager.changeTab(tag);
         bind.sszcLayout.setOnClickListener(this);
         bind.flfgLayout.setOnClickListener(this);
         bind.zzzjLayout.setOnClickListener(this);
