@@ -146,6 +146,10 @@ public class FaLvFaGuiFragment extends CommonPageListFragment<Article> {
                     Glide.with(FaLvFaGuiFragment.this).load(item.getNavImg().split(",")[0])
                             .apply(RequestOptions.centerCropTransform())
                             .into((ImageView) holder.getView(R.id.image));
+                } else {
+                    ImageView image = holder.getView(R.id.image);
+                    Glide.with(FaLvFaGuiFragment.this).clear(image);
+                    image.setImageDrawable(null);
                 }
                 initTitle(holder, item);
                 holder.setText(R.id.name, item.getMediaUserName());
