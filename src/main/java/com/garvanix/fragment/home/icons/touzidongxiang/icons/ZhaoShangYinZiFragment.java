@@ -251,9 +251,10 @@ public class ZhaoShangYinZiFragment extends CommonPageListFragment<Article> {
 
         province.setOnItemSelectedListener(index -> {
             Region region = regions.get(index);
-            // Swapping the adapter keeps the city wheel's current index, so when the new list is
-            // shorter that index can point past its end.
+            // Swapping the adapter keeps the city wheel's current index, so it is reset to the
+            // first city to stay within the new list.
             cities.setAdapter(new ArrayWheelAdapter(region.getCity()));
+            cities.setCurrentItem(0);
             cities.invalidate();
         });
         province.setCurrentItem(0);
