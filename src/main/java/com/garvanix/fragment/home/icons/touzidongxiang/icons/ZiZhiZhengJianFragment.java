@@ -303,9 +303,10 @@ public class ZiZhiZhengJianFragment extends CommonPageListFragment<Article> {
 
         province.setOnItemSelectedListener(index -> {
             Region region = regions.get(index);
-            // The city wheel keeps its index when the list is swapped, so with a shorter list the
-            // index can run past the end.
+            // The city wheel keeps its index when the list is swapped, so it is reset to the first
+            // city to stay within a shorter list.
             cities.setAdapter(new ArrayWheelAdapter(region.getCity()));
+            cities.setCurrentItem(0);
             cities.invalidate();
         });
         province.setCurrentItem(0);
