@@ -74,7 +74,7 @@ class ImageTextLiveFragment : ListFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Pushed messages are appended at the end of mData, the same list the adapter reads, and
         // the whole list is redrawn.
-        liveViewModel.mTWMessage.observe(this, object : Observer<Message> {
+        liveViewModel.mTWMessage.observe(viewLifecycleOwner, object : Observer<Message> {
             override fun onChanged(message: Message?) {
                 message?.let {
                     mData.add(it)
