@@ -88,13 +88,13 @@ class LiveCommentFragment : ListFragment() {
         Api.create(BeiJingApi::class.java).addOnline(mLiveData?.id).retry(timeoutRetry())
             .compose(applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
         liveViewModel.mFollowClick.observe(this,
             Observer {
                 Api.create(BeiJingApi::class.java).addUpvoter(mLiveData?.id).retry(timeoutRetry())
                     .compose(applySchedulers())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                    .subscribe()
+                    .subscribe({ }, { Timber.e(it) })
             })
     }
 
@@ -366,20 +366,21 @@ class LiveCommentFragment : ListFragment() {
         client = MqttAndroidClient(mActivity,addr,clientOid)
         val options = MqttConnectOptions().apply {
             isCleanSession = false
-            connectionTimeout = 10000
+            connectionTimeout = 10
             // 开启自动重连
             isAutomaticReconnect = true
-            keepAliveInterval = 10000
+            keepAliveInterval = 10
             password = "<DMS_SUB_KEY>".toCharArray()
             userName = "<DMS_PUB_KEY>";
         }
-        client?.setCallback(object : MqttCallbackExtended {
+        val mqttCallback = object : MqttCallbackExtended {
             override fun connectionLost(cause: Throwable?) {
                 Timber.e("[MQTT]已经断开连接")
                 cause?.let { Timber.e(it) }
                 Observable.interval(5, TimeUnit.SECONDS)
                         .compose(applySchedulers())
                         .takeUntil(mSubject)
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe(Consumer {
                             if (client?.isConnected!!){
                                 //链接成功
@@ -388,6 +389,8 @@ class LiveCommentFragment : ListFragment() {
                                 Timber.e("重新连接")
                                 client?.connect(options)
                             }
+                        }, Consumer {
+                            Timber.e(it)
                         })
             }
 
@@ -410,13 +413,16 @@ class LiveCommentFragment : ListFragment() {
 
                 })
             }
-        })
+        }
+        client?.setCallback(mqttCallback)
         val iMqttActionListener = object : IMqttActionListener {
             override fun onSuccess(asyncActionToken: IMqttToken?) {
                 Timber.e("连接成功")
             }
             override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                 Timber.e("连接失败")
+                errorToast("连接失败")
+                mqttCallback.connectionLost(exception)
             }
         }
         client?.connect(options, userContext, iMqttActionListener)
