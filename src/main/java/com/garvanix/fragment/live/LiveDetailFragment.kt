@@ -642,7 +642,7 @@ class LiveDetailFragment : BaseVideoRefreshFragment<StandardGSYVideoPlayer, Live
             1, 3, 6 -> ""
             2 -> mData.hlsUrl
             5 -> {
-                var isVedioPriviewIframe = mData.priviewVedioUrl!!.toLowerCase().contains("iframe")
+                var isVedioPriviewIframe = mData.priviewVedioUrl?.toLowerCase()?.contains("iframe") ?: true
                 if (isVedioPriviewIframe)
                     mData.appPriviewVedioUrl
                 else mData.priviewVedioUrl
@@ -650,7 +650,7 @@ class LiveDetailFragment : BaseVideoRefreshFragment<StandardGSYVideoPlayer, Live
             4 -> {
                 if (mData.appPlayBackVedioUrl != null || mData.playBackVedioUrl != null) {
                     if (mData.appPlayBackVedioUrl != null) {
-                        var isVedioPlayBackIframe = mData.playBackVedioUrl!!.toLowerCase().contains("iframe")
+                        var isVedioPlayBackIframe = mData.playBackVedioUrl?.toLowerCase()?.contains("iframe") ?: true
                         if (isVedioPlayBackIframe)
                             mData.appPlayBackVedioUrl
                         else mData.playBackVedioUrl
