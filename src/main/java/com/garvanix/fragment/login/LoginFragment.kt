@@ -298,7 +298,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 .retry(timeoutRetry())
                 .compose(applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe()
+                .subscribe({ }, { t -> Timber.e(t) })
     }
 
     private fun getValidation() {
