@@ -155,7 +155,7 @@ class RegisterFragment : BaseFragment() {
                         SHA1Util.encode(pwd)
                     )
                         .retry(BaseFragment.timeoutRetry())
-                        .subscribe { loginModel ->
+                        .subscribe({ loginModel ->
                             if (loginModel.isSuccess) {
                                 App.login(loginModel.data.token)
                                 App.setUser(loginModel.data)
@@ -163,7 +163,7 @@ class RegisterFragment : BaseFragment() {
                                 mActivity.setResult(Activity.RESULT_OK)
                                 mActivity.finish()
                             }
-                        }
+                        }) { e -> Timber.e(e) }
                 }
             }
             .retry(BaseFragment.timeoutRetry())
@@ -213,6 +213,6 @@ class RegisterFragment : BaseFragment() {
             .retry(BaseFragment.timeoutRetry())
             .compose(BaseFragment.applySchedulers())
             .compose<Model<Any>>(this.bindUntilEvent(FragmentEvent.DESTROY))
-            .subscribe()
+            .subscribe({ }, { e -> Timber.e(e) })
     }
 }
