@@ -80,7 +80,7 @@ class EditInfoFragment : RefreshFragment<User>() {
                     mData.nickName
 
                 requireView().findViewById<TextView>(R.id.birthday_text).text =
-                    Formatter.formatDate(mData.birthday!!, "yyyy-MM-dd")
+                    mData.birthday?.let { Formatter.formatDate(it, "yyyy-MM-dd") }
 
                 // Only a sex value of 1 turns the switch on; null and every other value leave it
                 // off, matching editSex, which sends 1 or 0.
@@ -347,6 +347,7 @@ class EditInfoFragment : RefreshFragment<User>() {
         // points into the list of the province currently shown.
         province.setOnItemSelectedListener { index ->
             city.adapter = ArrayWheelAdapter(list[index].city)
+            city.currentItem = 0
             city.invalidate()
         }
         // The province wheel is reset to the first item so that it lines up with the city list set
