@@ -112,8 +112,8 @@ class MyCommentFragment : CommonPageListFragment<Comment>() {
                 }, Consumer {
                     dialog.dismiss()
                     Timber.e(it)
-                    // A throwable with a null message makes the !! throw here.
-                    Toasty.error(mActivity, it.message!!).show()
+                    // A throwable with a null message falls back to its string form.
+                    Toasty.error(mActivity, it.message ?: it.toString()).show()
                 })
     }
 }
