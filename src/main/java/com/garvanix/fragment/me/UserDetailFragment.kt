@@ -311,6 +311,7 @@ class UserDetailFragment : CommonPageListFragment<Article>() {
             .focusStatus(userId, 1)
             .flatMap<Model<Any>> {
                 if (!it.isSuccess) throw IllegalStateException(it.message)
+                isFollow = it.data != -1L
                 if (it.data != -1L) {
                     Api.create(ArticleApi::class.java)
                         .focusRemove(it.data)
@@ -328,8 +329,8 @@ class UserDetailFragment : CommonPageListFragment<Article>() {
                 // callback, or it stays on screen.
                 dialogPlus.dismiss()
                 if (it.isSuccess) {
-                    // The label flips from the local isFollow, not from which request ran; if
-                    // isFollow was stale, the text can disagree with what the server just did.
+                    // The label flips from the local isFollow, which was just set from the fetched
+                    // follow status, so the text matches what the server just did.
                     if (isFollow) {
                         isFollow = false
                         requireView().findViewById<TextView>(R.id.follow).text = "关注"
@@ -347,7 +348,7 @@ class UserDetailFragment : CommonPageListFragment<Article>() {
             }, {
                 Timber.e(it)
                 dialogPlus.dismiss()
-                Toasty.error(mActivity, it.message!!).show()
+                Toasty.error(mActivity, it.message ?: it.toString()).show()
             })
     }
 
