@@ -97,10 +97,11 @@ class SearchFragment : BaseFragment() {
                 // Selects the whole query so typing replaces it, and returns to the suggestion
                 // page for editing.
                 bind.searchEdit.setSelection(0, bind.searchEdit.text?.length ?: 0)
+                KeyboardUtils.showSoftInput(bind.searchEdit)
                 mTabManager.changeTab(SEARCH)
             }
-            // Returning true consumes every touch, so the focus, selection and tab change above
-            // stand in for the default handling.
+            // Returning true consumes every touch, so the focus, selection, keyboard and tab change
+            // above stand in for the default handling.
             true
         }
 
