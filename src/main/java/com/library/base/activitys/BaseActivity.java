@@ -80,6 +80,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // delegate and views are created.
         preOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("base_crop_file_path") != null) {
+            mCropFile = new File(savedInstanceState.getString("base_crop_file_path"));
+        }
         // The content view is set before init so subclasses can call findViewById inside init.
         setContentView(getContentViewId());
         // The config is built after setContentView and before init, so init and later code can
@@ -366,6 +369,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     private File mCropFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCropFile != null) {
+            outState.putString("base_crop_file_path", mCropFile.getAbsolutePath());
+        }
+    }
 
     public void cropPhoto(File file) {
         // Silently does nothing for a null or missing source file.
