@@ -218,6 +218,7 @@ public abstract class ProgressFragment extends BaseFragment {
     public void showContent() {
         // Remembers the state being left so the observer knows which view to hide; posting from
         // any thread is allowed.
+        if (mCurrentViewType == null) return;
         if (mCurrentViewType.getValue() != ViewType.CONTENT) {
             mPreViewType = mCurrentViewType.getValue();
             mCurrentViewType.postValue(ViewType.CONTENT);
@@ -230,6 +231,7 @@ public abstract class ProgressFragment extends BaseFragment {
      * 显示加载
      */
     public void showLoading() {
+        if (mCurrentViewType == null) return;
         if (mCurrentViewType.getValue() != ViewType.LOADING) {
             mPreViewType = mCurrentViewType.getValue();
             mCurrentViewType.postValue(ViewType.LOADING);
@@ -242,6 +244,7 @@ public abstract class ProgressFragment extends BaseFragment {
      * 显示空数据
      */
     public void showEmpty() {
+        if (mCurrentViewType == null) return;
         if (mCurrentViewType.getValue() != ViewType.EMPTY) {
             mPreViewType = mCurrentViewType.getValue();
             mCurrentViewType.postValue(ViewType.EMPTY);
@@ -255,6 +258,7 @@ public abstract class ProgressFragment extends BaseFragment {
      * 显示网络error
      */
     public void showNetWorkError() {
+        if (mCurrentViewType == null) return;
         if (mCurrentViewType.getValue() != ViewType.ERROR) {
             mPreViewType = mCurrentViewType.getValue();
             mCurrentViewType.postValue(ViewType.ERROR);
