@@ -150,7 +150,8 @@ public class NotificationUtils extends ContextWrapper {
 
         // Request code -1 is shared with createIntent, so these PendingIntents can match and
         // replace one another; FLAG_ONE_SHOT lets this one fire once.
-        pending = PendingIntent.getActivity(this, -1, intent, PendingIntent.FLAG_ONE_SHOT);
+        pending = PendingIntent.getActivity(this, -1, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = getNotification(title, desc).setContentIntent(pending);
 
