@@ -93,8 +93,8 @@ public class EmojiPanLayout extends FrameLayout implements EmojiInputListener {
             return;
         }
 
-        int selectionStart = mEdit.getSelectionStart();
-        int selectionEnd = mEdit.getSelectionEnd();
+        int selectionStart = Math.min(mEdit.getSelectionStart(), mEdit.getSelectionEnd());
+        int selectionEnd = Math.max(mEdit.getSelectionStart(), mEdit.getSelectionEnd());
         final int size = (int) mEdit.getTextSize();
         CharSequence emojiSpan;
         if (mUseSystemDefault) {
