@@ -272,8 +272,8 @@ public class Formatter {
      * 保留两位小数
      */
     public static String formatNumber(Number value) {
-        // The cast throws ClassCastException for any Number that is not a Double.
-        return new DecimalFormat("0.00").format(((Double) value).doubleValue());
+        // Any Number subtype is accepted and formatted by its double value.
+        return new DecimalFormat("0.00").format(value.doubleValue());
     }
 
     public static class Distance {
@@ -369,8 +369,8 @@ public class Formatter {
     //时长格式，四舍五入到天、小时或分钟
     public static String formatAboutTime(int seconds) {
         String time;
-        // The argument is used as milliseconds without scaling, even though it is named seconds.
-        long milliSecond = seconds;
+        // The argument is in seconds and is scaled to milliseconds.
+        long milliSecond = seconds * 1000L;
         if (milliSecond > DAY) {
             // Adding half a unit before dividing rounds to the nearest day: 36 hours gives 2.
             long day = (milliSecond + 12 * HOUR) / DAY;
