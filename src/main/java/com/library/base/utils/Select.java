@@ -112,8 +112,10 @@ public class Select {
                 return file.getAbsolutePath();
             }
         }
-        // This also runs when the copy fails on Q and later. data is not null-checked on this
-        // path.
+        // This also runs when the copy fails on Q and later. A null data returns null here too.
+        if (data == null) {
+            return null;
+        }
         return GetImagePath.getPath(context, data.getData());
     }
 }
