@@ -34,12 +34,14 @@ public class CommunityVideoDelegate extends CommunityBaseDelegate {
         super.convert(holder, data, position);
 
         // The aspect ratio is changed only for landscape videos with known sizes; e.g. 1920x1080
-        // gives 0.5625. Portrait or unknown sizes keep the layout's ratio. A recycled row keeps
-        // any ratio set earlier.
+        // gives 0.5625. Portrait or unknown sizes get the square ratio back, which a recycled row
+        // may have lost.
+        SquareRelativeLayout squareRelativeLayout = holder.getView(R.id.square_layout);
         if ( data.getVideoWidth() != 0 && data.getVideoHeight() != 0 && data.getVideoWidth() > data.getVideoHeight() ) {
-            SquareRelativeLayout squareRelativeLayout = holder.getView(R.id.square_layout);
             float ratio = (float) data.getVideoHeight() / data.getVideoWidth();
             squareRelativeLayout.setRatio(ratio);
+        } else {
+            squareRelativeLayout.setRatio(1f);
         }
 
         // The cover image is requested by adding a frame-grab query to the video URL. This assumes
