@@ -125,30 +125,30 @@ class PictureFragment : RefreshFragment<ArticleDetail>() {
                 if (App.isLogin()) {
                     Api.create(ArticleApi::class.java)
                         .favoriteStatus(id)
-                        .subscribe { model ->
+                        .subscribe({ model ->
                             if (model.isSuccess) {
                                 // A value of -1 means the article is not collected; any other
                                 // value is the favourite record id that favoriteRemove takes.
                                 data.isCollect = (model.data != -1L)
                             }
-                        }
+                        }, { Timber.e(it) })
 
                     Api.create(ArticleApi::class.java)
                         .focusStatus(data.mediaUserId, 0)
-                        .subscribe { model ->
+                        .subscribe({ model ->
                             if (model.isSuccess) {
                                 // As with favourites, -1 means not followed; otherwise the value
                                 // is the follow record id used by focusRemove.
                                 data.isFollow = (model.data != -1L)
                             }
-                        }
+                        }, { Timber.e(it) })
                 }
 
                 // History is recorded for every successful load, logged in or not, keyed by the
                 // device id.
                 Api.create(ArticleApi::class.java)
                     .addHistory(data.id, DeviceUtils.getDeviceId())
-                    .subscribe()
+                    .subscribe({}, { Timber.e(it) })
             }
     }
 
@@ -319,7 +319,7 @@ class PictureFragment : RefreshFragment<ArticleDetail>() {
                 }, {
                     Timber.e(it)
                     dismiss()
-                    Toasty.error(mActivity, it.message!!).show()
+                    Toasty.error(mActivity, it.message ?: it.toString()).show()
                 })
         }
     }
