@@ -281,7 +281,7 @@ class HomePageFragment : BaseFragment() {
             .retry(timeoutRetry())
             .compose(applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .subscribe()
+            .subscribe({ }, { t -> Timber.e(t) })
     }
 
     internal fun renderView() {
@@ -351,11 +351,11 @@ class HomePageFragment : BaseFragment() {
             .retry(timeoutRetry())
             .compose(applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .subscribe {
+            .subscribe({
                 if (it.isSuccess&&it.data.active) {
                     Glide.with(this).load(it.data.centerImg).into(requireView().findViewById<ImageView>(R.id.banner))
                 }
-            }
+            }, { Timber.e(it) })
     }
 
     private val umAuthListener = object : UMAuthListener {
