@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.AppUtils;
 
+import com.garvanix.apis.Api;
 import com.garvanix.bean.AD;
 import com.garvanix.fragment.MainFragment;
 import com.garvanix.fragment.me.MyNotifyFragment;
@@ -30,6 +31,8 @@ import com.garvanix.fragment.me.ProtocolFragment;
 import com.google.gson.JsonObject;
 import com.library.base.activitys.FragmentActivity;
 import com.orhanobut.hawk.Hawk;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -105,6 +110,27 @@ public class StartTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertNull(shadow.getNextStartedActivity());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void theSplashRunsOutWhenTheServerCannotBeReached() throws Exception {
+        Hawk.put("protocol", true);
+        String api = Api.getBaseUrl();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Api.setBaseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        // On a device an error that no subscriber handles ends the app; here it is recorded.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            WelcomeActivity welcome = launch();
+            waitFor("the main screen", () -> shadowOf(welcome).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            Api.setBaseUrl(api);
+        }
     }
 
     @Test

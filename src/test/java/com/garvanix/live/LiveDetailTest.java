@@ -21,6 +21,8 @@ import com.garvanix.apis.Api;
 import com.garvanix.apis.ArticleApi;
 import com.garvanix.login.TestAccounts;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,22 @@ public class LiveDetailTest extends LiveScreens {
         assertEquals("政企通", ((TextView) activity.findViewById(R.id.media_name)).getText().toString());
         assertEquals("直播尚未开始, 预约观看", ((TextView) activity.findViewById(R.id.status_tips)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.pay_layout).getVisibility());
+    }
+
+    @Test
+    public void aReplayWithOnlyTheAppsAddressPlaysIt() {
+        JsonObject replay = server.store.byId("lives", LIVE).deepCopy();
+        replay.addProperty("id", 9);
+        replay.addProperty("playStatus", 4);
+        replay.addProperty("appPlayBackVedioUrl", server.url() + "files/video.mp4");
+        server.store.insert("lives", replay);
+        try {
+            BackgroundActivity activity = openLive(9);
+            StandardGSYVideoPlayer player = activity.findViewById(R.id.detail_player);
+            assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        } finally {
+            server.store.remove("lives", live -> live == replay);
+        }
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -148,5 +150,31 @@ public class EditProfileTest extends ServerTest {
         Screens.click(root.findViewById(R.id.confirm));
         waitFor("the new region shown", () -> text(activity, R.id.address).startsWith(expected));
         assertEquals(text(activity, R.id.address), Api.create(LoginApi.class).loadUser().blockingFirst().getData().getAddress());
+    }
+
+    /** A tap at the wheel's top or bottom edge, which turns it that way. */
+    private static void tapEdge(WheelView wheel, boolean bottom) {
+        long now = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f;
+        float y = bottom ? wheel.getHeight() - 1 : 1;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aCityFarDownOneProvinceIsNotKeptForAProvinceWithFewerCities() {
+        BackgroundActivity activity = openSignedIn();
+        Screens.click(activity, R.id.region);
+        View root = activity.getWindow().getDecorView();
+        WheelView province = root.findViewById(R.id.province);
+        WheelView city = root.findViewById(R.id.city);
+        tapEdge(province, true);
+        tapEdge(province, true);
+        assertEquals("广东省", String.valueOf(province.getAdapter().getItem(province.getCurrentItem())));
+        city.setCurrentItem(2); // its third city
+        tapEdge(province, false);
+        tapEdge(province, false);
+        Screens.click(root.findViewById(R.id.confirm)); // 北京市 has one city
+        waitFor("the new region shown", () -> text(activity, R.id.address).equals("北京市北京市"));
     }
 }
