@@ -101,7 +101,7 @@ class ReportFragment : BaseFragment() {
             infoToast(this, "请输入举报内容")
             return
         }
-        val userId = App.getUser()?.id
+        val userId = App.getUser().id
         KeyboardUtils.hideSoftInput(requireView().findViewById<EditText>(R.id.content))
         // The dialog is dismissed in both the success and error consumers; a new exit path has to
         // dismiss it too.

@@ -265,9 +265,9 @@ class ArticleDetailFragment1 : CommonUnPageListFragment<Comment>() {
                         var counterList = map[it.parentId]
                         if (counterList == null) {
                             counterList = mutableListOf<Comment>()
-                            map.put(it.parentId, counterList!!)
+                            map.put(it.parentId, counterList)
                         }
-                        counterList!!.add(it)
+                        counterList.add(it)
                     }
                     data?.forEach {
                         if (it.id in map.keys) {

@@ -223,7 +223,7 @@ class CommunityArticleDetailFragment : BaseVideoRefreshFragment<StandardGSYVideo
             }
             // Only the post's creator gets the delete menu. While logged in, a null user or user
             // id throws here.
-            if (App.isLogin() && App.getUser()!!.id!! == mData.creator) {
+            if (App.isLogin() && App.getUser().id!! == mData.creator) {
                 (mActivity as CommonActivity).run {
                     // The toolbar belongs to CommonActivity, so this screen must be hosted by it
                     // for the cast to succeed.
