@@ -394,9 +394,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private <V extends View> V findViewByName(String idName) {
         int id = getResources().getIdentifier(idName, "id", getContext().getPackageName());
-        return id == 0 ? null : (V) findViewById(id);
+        return id == 0 ? null : findViewById(id);
     }
 }
