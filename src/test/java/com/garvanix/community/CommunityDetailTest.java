@@ -85,7 +85,7 @@ public class CommunityDetailTest extends CommunityScreens {
     private static CommunityArticleListFragment postsPage(FragmentActivity activity) {
         Fragment detail = fragment(activity, CommunityDetailFragment.class);
         for (Fragment f : detail.getChildFragmentManager().getFragments()) {
-            if (f instanceof CommunityArticleListFragment && f.getArguments().getInt("page_type") == 5) {
+            if (f instanceof CommunityArticleListFragment && f.getArguments().getInt(CommunityArticleListFragment.PAGE_TYPE) == CommunityArticleListFragment.PAGE_TYPE_WITHOUT_GOOD) {
                 return (CommunityArticleListFragment) f;
             }
         }

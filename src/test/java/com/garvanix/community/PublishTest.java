@@ -14,6 +14,7 @@ import android.widget.GridView;
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
 import com.garvanix.bean.Community;
+import com.garvanix.fragment.community.article.CommunityArticleListFragment;
 import com.garvanix.fragment.community.tab2.PublishFragment;
 import com.garvanix.fragment.community.tab2.TopicFragment;
 import com.google.gson.JsonObject;
@@ -80,9 +81,9 @@ public class PublishTest extends CommunityScreens {
 
         // It shows in the community's posts, under its topic.
         Bundle args = new Bundle();
-        args.putInt("page_type", 5);
-        args.putLong("community_id", 1);
-        BackgroundActivity posts = open(BackgroundActivity.class, com.garvanix.fragment.community.article.CommunityArticleListFragment.class, args);
+        args.putInt(CommunityArticleListFragment.PAGE_TYPE, CommunityArticleListFragment.PAGE_TYPE_WITHOUT_GOOD);
+        args.putLong(CommunityArticleListFragment.COMMUNITY_ID, 1);
+        BackgroundActivity posts = open(BackgroundActivity.class, CommunityArticleListFragment.class, args);
         waitForText(posts, "园区光纤改造");
         waitForText(posts, "#企业上云#改造后网速提升十倍");
     }

@@ -81,8 +81,8 @@ public class PublishVideoTest extends CommunityScreens {
         }
 
         Bundle list = new Bundle();
-        list.putInt("page_type", 5);
-        list.putLong("community_id", 1);
+        list.putInt(CommunityArticleListFragment.PAGE_TYPE, CommunityArticleListFragment.PAGE_TYPE_WITHOUT_GOOD);
+        list.putLong(CommunityArticleListFragment.COMMUNITY_ID, 1);
         waitForText(open(BackgroundActivity.class, CommunityArticleListFragment.class, list), "园区夜景延时摄影");
     }
 

@@ -93,7 +93,7 @@ public class SearchTest extends ServerTest {
         search(activity, "营商服务");
         waitFor("first page", () -> results(activity) != null && results(activity).mData.size() == 20);
         SearchResultFragment result = results(activity);
-        for (Object a : result.mData) assertTrue(((com.garvanix.bean.Article) a).getNavTitle().contains("营商服务"));
+        for (com.garvanix.bean.Article a : result.mData) assertTrue(a.getNavTitle().contains("营商服务"));
 
         RecyclerView list = result.mRecyclerView;
         // The load-more row calls this when it is bound at the end of the list.
@@ -106,7 +106,7 @@ public class SearchTest extends ServerTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(BackgroundActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(ArticleDetailFragment1.class.getName(), started.getStringExtra(FragmentActivity.FRAGMENT_CLASS_NAME));
-        assertEquals(((com.garvanix.bean.Article) result.mData.get(0)).getId(), started.getSerializableExtra("id"));
+        assertEquals(result.mData.get(0).getId(), started.getSerializableExtra("id"));
     }
 
     @Test
