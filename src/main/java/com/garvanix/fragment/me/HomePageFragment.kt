@@ -138,8 +138,8 @@ class HomePageFragment : BaseFragment() {
                     message = "ok"
                 }
                 model.data = t3.data.also {
-                    it.x = t1.data.notReadNum!!
-                    it.y = t2.data.toInt()
+                    it.unreadNoticeCount = t1.data.notReadNum!!
+                    it.unreadMessageCount = t2.data.toInt()
                 }
                 model
             })
@@ -156,16 +156,16 @@ class HomePageFragment : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.history)?.text = "喜欢(${it.data.likeCount})"
                 icons[0].subCount = it.data.subCount
                 requireView().findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.notifyDataSetChanged()
-                requireView().findViewById<TextView>(R.id.un_read_notify)?.text = it.data.x.toString()
-                if (it.data.x != 0) {
+                requireView().findViewById<TextView>(R.id.un_read_notify)?.text = it.data.unreadNoticeCount.toString()
+                if (it.data.unreadNoticeCount != 0) {
                     notifys?.isVisible = true
                     requireView().findViewById<TextView>(R.id.un_read_notify).setTextColor(getColor(R.color.primary_dark))
                 } else {
                     notifys?.isVisible = false
                     requireView().findViewById<TextView>(R.id.un_read_notify).setTextColor(getColor(R.color.textColorHint))
                 }
-                requireView().findViewById<TextView>(R.id.un_read_message)?.text = it.data.y.toString()
-                if (it.data.y != 0) {
+                requireView().findViewById<TextView>(R.id.un_read_message)?.text = it.data.unreadMessageCount.toString()
+                if (it.data.unreadMessageCount != 0) {
                     requireView().findViewById<TextView>(R.id.un_read_message).setTextColor(getColor(R.color.primary_dark))
                 } else {
                     requireView().findViewById<TextView>(R.id.un_read_message).setTextColor(getColor(R.color.textColorHint))
