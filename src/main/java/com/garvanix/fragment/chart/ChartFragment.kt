@@ -265,8 +265,8 @@ class ChartFragment : CommonUnPageListFragment<Chart>() {
         // When the current user is the receiver of the conversation, the reply goes back to the
         // sender; otherwise it goes to the receiver. For example, senderId 5, receiverId 9 and
         // user 9 sends to 5.
-        val recevierId2 = if (receiverId == App.getUser().id) senderId else receiverId
-        Api.create(ChartApi::class.java).add(recevierId2, content, type!!)
+        val replyToId = if (receiverId == App.getUser().id) senderId else receiverId
+        Api.create(ChartApi::class.java).add(replyToId, content, type!!)
                 .retry(timeoutRetry())
                 .compose(applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
