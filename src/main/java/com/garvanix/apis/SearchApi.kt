@@ -12,5 +12,5 @@ interface SearchApi {
 
     /** The hot search keywords, hottest first. */
     @GET("api/search/hot")
-    fun hotKye(): Observable<Model<List<SearchItem>>>
+    fun hotKeywords(): Observable<Model<List<SearchItem>>>
 }

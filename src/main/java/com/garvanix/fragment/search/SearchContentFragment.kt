@@ -143,7 +143,7 @@ class SearchContentFragment : RefreshFragment<List<SearchItem>>() {
     }
 
     override fun getRequest(isRefresh: Boolean): Observable<Model<List<SearchItem>>> {
-        return Api.create(SearchApi::class.java).hotKye()
+        return Api.create(SearchApi::class.java).hotKeywords()
     }
 
     private fun initHistory() {
