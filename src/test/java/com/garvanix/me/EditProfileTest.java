@@ -3,7 +3,6 @@ package com.garvanix.me;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -135,23 +134,6 @@ public class EditProfileTest extends ServerTest {
         assertEquals("政策观察员", Api.create(LoginApi.class).loadUser().blockingFirst().getData().getNickName());
     }
 
-    @Test
-    public void regionIsPickedFromTheWheels() {
-        BackgroundActivity activity = openSignedIn();
-
-        Screens.click(activity, R.id.region);
-        View root = activity.getWindow().getDecorView();
-        WheelView province = root.findViewById(R.id.province);
-        WheelView city = root.findViewById(R.id.city);
-        assertNotNull(province);
-        province.setCurrentItem(1);
-        city.setCurrentItem(0);
-        String expected = String.valueOf(province.getAdapter().getItem(1));
-        Screens.click(root.findViewById(R.id.confirm));
-        waitFor("the new region shown", () -> text(activity, R.id.address).startsWith(expected));
-        assertEquals(text(activity, R.id.address), Api.create(LoginApi.class).loadUser().blockingFirst().getData().getAddress());
-    }
-
     /** A tap at the wheel's top or bottom edge, which turns it that way. */
     private static void tapEdge(WheelView wheel, boolean bottom) {
         long now = SystemClock.uptimeMillis();
@@ -162,7 +144,7 @@ public class EditProfileTest extends ServerTest {
     }
 
     @Test
-    public void aCityFarDownOneProvinceIsNotKeptForAProvinceWithFewerCities() {
+    public void regionIsPickedFromTheWheels() {
         BackgroundActivity activity = openSignedIn();
         Screens.click(activity, R.id.region);
         View root = activity.getWindow().getDecorView();
@@ -172,9 +154,11 @@ public class EditProfileTest extends ServerTest {
         tapEdge(province, true);
         assertEquals("广东省", String.valueOf(province.getAdapter().getItem(province.getCurrentItem())));
         city.setCurrentItem(2); // its third city
+        // Back to a province with one city: the city picked far down the longer list is not kept.
         tapEdge(province, false);
         tapEdge(province, false);
-        Screens.click(root.findViewById(R.id.confirm)); // 北京市 has one city
+        Screens.click(root.findViewById(R.id.confirm));
         waitFor("the new region shown", () -> text(activity, R.id.address).equals("北京市北京市"));
+        assertEquals("北京市北京市", Api.create(LoginApi.class).loadUser().blockingFirst().getData().getAddress());
     }
 }
