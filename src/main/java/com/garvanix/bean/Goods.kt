@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * A goods item or banner. linkType 1 opens link as a web page, 2 opens the WeChat mini program
- * wechatAppid/wechatUsername at path link; the goods lists also show wechatUsername as the price.
+ * wechatAppid/wechatUsername at path link. The goods lists show price.
  */
 class Goods : Serializable {
     var title: String? = null
@@ -13,4 +13,5 @@ class Goods : Serializable {
     var linkType: Int? = null
     var wechatAppid: String? = null
     var wechatUsername: String? = null
+    var price: String? = null
 }

@@ -60,8 +60,8 @@ class CityShopListFragment : CommonPageListFragment<Goods>() {
             override fun convert(holder: RecyclerViewHolder, result: Goods, position: Int) {
                 Glide.with(mActivity).load(result.image).apply(RequestOptions.centerCropTransform()).into(holder.getView<ImageView>(R.id.image))
                 holder.setText(R.id.title, result.title)
-                // The price text is built from wechatUsername, shown between " ￥" and "元".
-                holder.setText(R.id.description, " ￥" + result.wechatUsername + "元")
+                // The price text is built from price, shown between " ￥" and "元".
+                holder.setText(R.id.description, " ￥" + result.price + "元")
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // Same link rules as the banner: 1 opens a web page, 2 a WeChat mini

@@ -55,7 +55,7 @@ class ShopListFragment : CommonPageListFragment<Goods>() {
                         .apply(RequestOptions.centerCropTransform())
                         .into(holder.getView<View>(R.id.image) as ImageView)
                 holder.setText(R.id.title, result.title)
-                holder.setText(R.id.description, " ￥${result.wechatUsername}元")
+                holder.setText(R.id.description, " ￥${result.price}元")
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         when (result.linkType) {
