@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
+import com.garvanix.apis.Api;
 import com.garvanix.bean.MessageDetail;
 import com.garvanix.fragment.live.LiveCommentFragment;
 import com.garvanix.login.TestAccounts;
@@ -74,7 +75,8 @@ public class LiveChatTest extends LiveScreens {
 
     @Test
     public void aStickerOfTheServerIsSentAsAnImageTag() {
-        String icon = server.store.all("stickers").get(0).get("icon").getAsString();
+        // the server gives the icon as a path under its address
+        String icon = Api.imgUrl(server.store.all("stickers").get(0).get("icon").getAsString());
         View chat = openChat(openLiveFromMain(LIVE));
 
         click(chat.findViewById(R.id.emoji_switch));
