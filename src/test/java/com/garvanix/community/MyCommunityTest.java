@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.garvanix.BackgroundActivity;
 import com.garvanix.R;
@@ -11,6 +12,7 @@ import com.garvanix.fragment.community.CommunityFragment;
 import com.garvanix.fragment.community.CommunityListFragment;
 import com.garvanix.fragment.community.comment.MyCommentedArticleFragment;
 import com.garvanix.fragment.community.tab4.CommunityMeFragment;
+import com.google.gson.JsonObject;
 import com.library.base.activitys.CommonActivity;
 
 import org.junit.Test;
@@ -50,11 +52,20 @@ public class MyCommunityTest extends CommunityScreens {
         waitForText(mine, "政策解读圈");
         assertNull(findText(mine, "城市生活圈")); // owned by the other user
 
-        click(me, R.id.my_comment);
-        Intent comments = nextScreen(me, MyCommentedArticleFragment.class);
-        CommonActivity myComments = open(CommonActivity.class, comments);
-        waitForText(myComments, "我们用的是政务云。");
-        waitForText(myComments, "中小企业数字化转型"); // the post it was on
+        String image = server.url() + "files/community_post.png";
+        JsonObject post = server.store.byId("communityPosts", 3);
+        post.addProperty("postImg", image + "," + image + "," + image);
+        try {
+            click(me, R.id.my_comment);
+            Intent comments = nextScreen(me, MyCommentedArticleFragment.class);
+            CommonActivity myComments = open(CommonActivity.class, comments);
+            waitForText(myComments, "我们用的是政务云。");
+            waitForText(myComments, "中小企业数字化转型"); // the post it was on
+            // the post's three images stand in one row of three
+            assertEquals(3, ((GridView) myComments.findViewById(R.id.gridview)).getNumColumns());
+        } finally {
+            post.remove("postImg");
+        }
     }
 
     @Test

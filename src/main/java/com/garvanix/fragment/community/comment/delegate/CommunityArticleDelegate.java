@@ -53,13 +53,14 @@ public class CommunityArticleDelegate extends CommunityBaseDelegate {
         } else {
             gridView.setVisibility(View.VISIBLE);
             // A single image gets one column at a fixed 200dp width; with more images the grid
-            // gets back the layout's full width, which a recycled row may have lost.
+            // gets back three columns and the layout's full width, which a recycled row may have lost.
             if (images.size() == 1) {
                 gridView.setNumColumns(1);
                 ViewGroup.LayoutParams params = gridView.getLayoutParams();
                 params.width = SizeUtils.dp2px(200);
                 gridView.setLayoutParams(params);
             } else {
+                gridView.setNumColumns(3);
                 ViewGroup.LayoutParams params = gridView.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 gridView.setLayoutParams(params);
