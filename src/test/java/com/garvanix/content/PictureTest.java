@@ -22,6 +22,9 @@ import com.garvanix.bean.Comment;
 import com.garvanix.fragment.comment.CommentFragment;
 import com.garvanix.fragment.detail.ArticleDetailFragment1;
 import com.garvanix.fragment.detail.PictureFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.library.base.activitys.CommonActivity;
 
 import org.junit.Test;
@@ -125,6 +128,22 @@ public class PictureTest extends ContentScreens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(gallery.findViewById(R.id.save_button));
         waitFor("the saved picture", () -> "图片已保存到相册".equals(toast()));
+    }
+
+    @Test
+    public void saveOnAGalleryWithoutPicturesSavesNothing() {
+        JsonObject article = server.store.byId("articles", 4002);
+        JsonElement pictures = article.remove("contentImgs");
+        article.add("contentImgs", new JsonArray());
+        try {
+            CommonActivity gallery = fromTopicRow("园区新貌图集", PictureFragment.class);
+            waitFor("the gallery", () -> "0".equals(text(gallery.getWindow().getDecorView(), R.id.sum)));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(gallery.findViewById(R.id.save_button));
+            assertNotEquals("图片已保存到相册", toast());
+        } finally {
+            article.add("contentImgs", pictures);
+        }
     }
 
     @Test

@@ -177,7 +177,8 @@ class PictureFragment : RefreshFragment<ArticleDetail>() {
                 comment_count.text = mData.commentCount.toString()
 
                 // The adapter and the page indicator both read mPictures, so the images are copied
-                // in before the adapter is built.
+                // in before the adapter is built, in place of those of an earlier load.
+                mPictures.clear()
                 mPictures.addAll(mData.contentImgs)
                 pager.adapter = PictureAdapter(this@PictureFragment, mPictures)
                 pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -245,8 +246,8 @@ class PictureFragment : RefreshFragment<ArticleDetail>() {
     @AfterPermissionGranted(REQUEST_CODE_WRITE_STORAGE)
     fun doSave() {
         // This saves the page currently on screen, read from the pager rather than from
-        // mPageIndex.
-        BaseApp.saveImageToAlbum(mPictures[pager.currentItem].imgUrl)
+        // mPageIndex; a gallery without pictures has nothing to save.
+        mPictures.getOrNull(pager.currentItem)?.let { BaseApp.saveImageToAlbum(it.imgUrl) }
     }
 
     private fun renderView() {
